@@ -1,0 +1,6 @@
+package com.alsalin.sdk.login;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.alsalin.sdk.pay;
+
+public final class R {
+    private R() {
+    }
+}

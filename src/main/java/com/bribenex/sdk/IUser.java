@@ -1,0 +1,78 @@
+package com.bribenex.sdk;
+
+/**
+ * Required: both login overloads, logout, switchAccount, bind, both resetPassword overloads and
+ * exit. Every other method defaults to a no-op, so calling it on an implementation that skips it
+ * does nothing.
+ */
+public interface IUser {
+    void login();
+
+    void logout();
+
+    default void upLoadRoleInfo(PlayerParams playerParams) {
+    }
+
+    void switchAccount();
+
+    default void show() {
+    }
+
+    default void hide() {
+    }
+
+    default void upgrade(PlayerParams playerParams) {
+    }
+
+    default void createPlayer(PlayerParams playerParams) {
+    }
+
+    void login(int params);
+
+    default void userCenter() {
+    }
+
+    default void testBind(int testType) {
+    }
+
+    default void sendVerificationCode(String phone) {
+    }
+
+    default void bindPhone(String phone, String vCode) {
+    }
+
+    void bind(int type, String threeId);
+
+    default void unBind(int type) {
+    }
+
+    default void checkBindPhone() {
+    }
+
+    default void doSdkAntiAddictionQuery() {
+    }
+
+    void resetPassword();
+
+    void resetPassword(boolean z);
+
+    default void queryAccountList() {
+    }
+
+    default void deleteAccount() {
+    }
+
+    default void deleteAccount(String account) {
+    }
+
+    default void pushBindAccount(String account) {
+    }
+
+    default void pushSetTag(String tag) {
+    }
+
+    default void account(byte[] signValue, String appId, String time, String key, String id, String ip) {
+    }
+
+    void exit();
+}

@@ -1,0 +1,16 @@
+package com.bribenex.sdk.report;
+
+/**
+ * 日志上报监听
+ */
+public interface HQSdkHttpListener {
+    /**
+     * Called when the request is cancelled.
+     */
+    void onCancelled();
+
+    /**
+     * str may be null or empty.
+     */
+    void onResponse(String str);
+}
