@@ -239,7 +239,7 @@ public class FSDKListener implements ISDKListener {
                         // 获取支付商品信息
                         String price = result.getFormattedPrice(); // 价格
 
-                        long priceAmountMicros = result.getPriceAmountMicros(); // 价格，单位为微
+                        String priceAmountMicros = result.getPriceAmountMicros(); // 价格，已由微换算为元（如 "1.99"）
                         String priceCurrencyCode = result.getPriceCurrencyCode(); // 货币代码
                         String priceTitle = result.getTitle(); // 标题
                         String priceDesc = result.getDescription(); // 描述

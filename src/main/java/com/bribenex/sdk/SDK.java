@@ -439,6 +439,19 @@ public final class SDK {
     }
 
     /**
+     * 账号结果
+     */
+    public void onAccountResult(int code, String msg) {
+        if (!PatchProxy.proxy(new Object[]{code, msg}, this, changeQuickRedirect, false, 72, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            Log.d("SDKFinal", "onAccountResult code:" + code + ";msg:" + msg);
+            if (this.listener != null) {
+                this.listener.onAccountResult(code, msg);
+            }
+
+        }
+    }
+
+    /**
      * 关联操作
      */
     public void onBindResult(int type, String msg, BindResult bindResult) {

@@ -292,8 +292,8 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
         }
         ActionHelper.getOtherOpenId(authorization, loginType, gameToken, openId, openEmail, openName, new ActionHelper.InterfaceActionCallBack<LoginInfoEntity>() {
             @Override
-            public void onResponse(String wonderlandname, String errorId, String errorMsg, LoginInfoEntity loginEntity) {
-                if (PatchProxy.proxy(new Object[]{openId, openName, openEmail, new Integer(loginType), listener, rListener, gameToken, activity, wonderlandname, errorId, errorMsg, loginEntity}, HQSDKHandler.this, changeQuickRedirect, false, 303, new Class[]{String.class, String.class, String.class, Integer.TYPE, HQCallBackListener.class, HQOnCompleteListener.class, String.class, Activity.class, String.class, String.class, String.class, LoginInfoEntity.class}, Void.TYPE).isSupported) {
+            public void onResponse(String errorId, String code, String errorMsg, LoginInfoEntity loginEntity) {
+                if (PatchProxy.proxy(new Object[]{openId, openName, openEmail, new Integer(loginType), listener, rListener, gameToken, activity, errorId, code, errorMsg, loginEntity}, HQSDKHandler.this, changeQuickRedirect, false, 303, new Class[]{String.class, String.class, String.class, Integer.TYPE, HQCallBackListener.class, HQOnCompleteListener.class, String.class, Activity.class, String.class, String.class, String.class, LoginInfoEntity.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (loginEntity != null) {

@@ -374,4 +374,16 @@ public final class ActionHelper {
         params.put("tpNickName", tpNickName);
         post(path, params, getResponseHandler(LoginInfoEntity.class, l));
     }
+
+    /**
+     * The callback form HQSDKHandler writes: onResponse gets the same four values as onResult.
+     */
+    public interface InterfaceActionCallBack<T> extends ActionResponseListener<T> {
+        void onResponse(String errorId, String errorExtra, String errorMsg, T response);
+
+        @Override
+        default void onResult(String errorId, String errorExtra, String errorMsg, T response) {
+            onResponse(errorId, errorExtra, errorMsg, response);
+        }
+    }
 }

@@ -75,7 +75,8 @@ public final class CDNHostHelper {
             gameId = SDKTools.getMetaData((Application) context.getApplicationContext(),"GAMEID");
             HQUtils.printLog("gameId = " + gameId);
         }
-        ActionHelper.get(String.format("https://cdn-host.example/image/%s/logo_a.png",
+        // The CDN host (scheme and host, no trailing slash) is the stored "hq_cdn_host_url_key", by default https://cdn-host.example.
+        ActionHelper.get(String.format(SPUtils.getString(context, "hq_cdn_host_url_key", "https://cdn-host.example") + "/image/%s/logo_a.png",
                 TextUtils.isEmpty(gameId) ? HQUtils.getGameId() : gameId),
                 new ResponseNoProgressHandler<Void>() {
                     @Override

@@ -36,8 +36,8 @@ public final class PatchManipulateImp extends PatchManipulate {
     public static final int TYPE_ONLY_LOAD_LOCAL = 1;
     // 从服务端获取补丁
     public static final int TYPE_FROM_SERVER = 2;
-    // PatchesInfo实现类全名
-    private static final String IMPL_CLASS_FULL_NAME = "com.alsalin.sdk.hot.patch.PatchManipulateImp.PatchesInfoImpl";
+    // PatchesInfo实现类全名：HotfixConfig的packageName + ".PatchesInfoImpl"
+    private static final String IMPL_CLASS_FULL_NAME = "com.alsalin.sdk.hot.PatchesInfoImpl";
 
     public PatchManipulateImp(CheckVersionRequest patchInfo, int type) {
         mPatchInfo = patchInfo;

@@ -90,6 +90,7 @@ public final class PatchServer {
                 if (!file.exists()) {
                     if (!file.mkdirs()) {
                         HotFixLogUtil.e("创建补丁下载目录失败，下载终止");
+                        listener.onError(new IOException("mkdirs failed: " + request.getFileDir()));
                         return;
                     }
                 }
@@ -105,6 +106,8 @@ public final class PatchServer {
                 if (listener != null) {
                     listener.onSuccess(path);
                 }
+            } else {
+                listener.onError(new NetworkErrorException("download failed, responseCode = " + conn.getResponseCode()));
             }
         } catch (Exception e) {
             HotFixLogUtil.e("download failed : " + e.getMessage());

@@ -28,7 +28,7 @@ public final class HotFixRsaUtil {
     private static final String KEY_ALGORITHM_PADDING = "RSA/ECB/PKCS1Padding";
 
     //RSA私钥
-    private static final String PRIVATE_KEY = "YOUR_RSA_PRIVATE_KEY";
+    private static final String PRIVATE_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBAN1JGkMqJYyKDkmMQSHOaWeuWz2myVGNqQpETYkqhRnx/dxQQH4YLg/JTq5P59T4kg056Q/LfyYUi+wVvzDxIniFAdc5P+3nZBonv3B1u8NrvGHIcWRsw4U7AU+7E9VAPavU/aiJWgoKASmFiagiRmK8ylenfsaPWxGqj74X3clTAgMBAAECgYA9qPCJ9ZUH77IieVPuzRre2p0u9SoUsPIA2951EaWMALu5p50I5cjz+iaT+M0DMY5U5CWWkqAn5sLEcpzXUOHHCYi4svIffrGgTrgThtIe+Uus9SXsdVfdc4Pgq3WV9SAcqVrtt1hbbY7ML0QjEg0l42r/bt0m2naGHDZ/+uKXXQJBAOG6nmaDTTeGBeQq6Yy4/e9H4MF+i0DnQ5ijcKzFaRl/9HPUXZDu1/OJ9pW7EwrAiGQGWIAQTHD3RSkW2aSB1m0CQQD69fBmpGW90j9aKmyOhqPSXaLdCOew2Za27y9mB+rR8uYTab/MGReUcLZEzdPiqa2enV0WXN3dvrVNPM5dsUa/AkEAyUD4v09rxghBMmgsKKI7DV7ZfcrUXz6R3wJBkFjF1s1lZuw9q923PlSQPHk5hgmY0Q1zVGKztLhRuku8Klb0lQJAJoXSHS9nHrhDWUfh2g743rXY5i0Tw6Xi6LnWgMb+WLP8dUZqVp4TbInQsMcXm1eIeyyUuXYP6JX5pp2K3/7yaQJAc/lD7rMT89B/7zC6EAn8uZ6LWBkk8SoVlIq2v0T6VqVvOWoKfTQZ6SM5Xy9jB8ZhTz87EvScoqh0DPalPJE6nQ==";
 
 
     public static byte[] decrypt(byte[] enCryptedJar) throws IOException, InvalidKeyException, NoSuchAlgorithmException,

@@ -1,6 +1,6 @@
 package com.alsalin.sdk.http.util;
 
-import com.alsalin.sdk.http.TextHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 

@@ -265,7 +265,7 @@ public final class HQGooglePayUtils {
         }
         HashMap hashMap = new HashMap();
         hashMap.put("flag", checkNull(str));
-        hashMap.put("serverData", checkNull(str4));
+        hashMap.put("serverStatus", checkNull(str4));
         hashMap.put("orderId", checkNull(str2));
         hashMap.put("productId", checkNull(str3));
         hashMap.put("extdata", checkNull(str5));

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Robust hot-fix runtime (com.meituan.robust): what PatchProxy.proxy hands back.
+ */
+package com.meituan.robust;
+
+public class PatchProxyResult {
+    public boolean isSupported;
+    public Object result;
+}
