@@ -1,0 +1,86 @@
+package com.bribenex.sdk;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.alsalin.sdk.account.provider.InitSdkProvider;
+import com.alsalin.sdk.account.utils.SPUtils;
+import com.alsalin.standin.StandInServer;
+import com.bribenex.sdk.example.ExampleGameActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the host as a device does: the app from the manifest (FApplication), the SDK's provider with its CDN
+ * fetch and ping against the stand-in server, then the example game, which calls SDK.init. Each test class runs
+ * in a JVM of its own (the SDK keeps its host and singletons for the process).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SdkHostTest {
+    public static final String GAME_ID = "1001";
+    public static final String GAME_KEY = "example-game-key-1001";
+
+    protected static StandInServer server;
+    protected static String base;
+    protected Application app;
+    protected ActivityController<ExampleGameActivity> controller;
+    protected ExampleGameActivity game;
+
+    @Before
+    public void startHost() throws Exception {
+        if (server == null) {
+            server = new StandInServer(GAME_ID, GAME_KEY);
+            base = server.start();
+        }
+        app = RuntimeEnvironment.getApplication();
+        SPUtils.putString(app, "hq_cdn_host_url_key", base);
+        Robolectric.setupContentProvider(InitSdkProvider.class, "com.alsalin.sdk.account.InitSdkProvider");
+        waitFor("the ping to store the stand-in as host",
+                () -> (base + "/sdk_service/").equals(SPUtils.getString(app, "hq_host_url_key", "")));
+        ExampleGameActivity.CALLBACKS.clear();
+        controller = Robolectric.buildActivity(ExampleGameActivity.class).setup();
+        game = controller.get();
+        awaitCallback("initCallBack 1");
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; fails after 20 s of real time. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a callback whose line starts with the given text and returns that line. */
+    public static String awaitCallback(String prefix) {
+        String[] found = new String[1];
+        waitFor(prefix, () -> {
+            for (String line : new java.util.ArrayList<>(ExampleGameActivity.CALLBACKS)) {
+                if (line.startsWith(prefix)) {
+                    found[0] = line;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}

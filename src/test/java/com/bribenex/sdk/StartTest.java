@@ -1,0 +1,25 @@
+package com.bribenex.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alsalin.sdk.account.common.HQServerHost;
+import com.alsalin.sdk.account.utils.SPUtils;
+import com.bribenex.sdk.example.ExampleApplicationListener;
+
+import org.junit.Test;
+
+/** The start (J1, J2, J29): also the README's start command, printing each callback the game receives. */
+public class StartTest extends SdkHostTest {
+
+    @Test
+    public void startReachesTheGameAndPointsTheSdkAtTheServer() {
+        // FApplication built the listener that its meta-data names and handed on onCreate.
+        assertEquals(1, ExampleApplicationListener.created);
+        // The CDN config came from the stand-in: its ping stored the host, and the stat URL came with it.
+        assertEquals(base + "/sdk_service/", HQServerHost.getServerUrl());
+        assertEquals(base + "/sdk_log/report", SPUtils.getString(app, "hq_cdn_stat_url", ""));
+        assertTrue(SDK.getInstance().getContext() == game);
+        assertEquals(GAME_ID, SDK.getInstance().getGameID());
+    }
+}
