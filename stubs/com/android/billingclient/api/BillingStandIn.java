@@ -7,8 +7,7 @@
  *   named the product of the flow that comes next. The next flow uses the setting up, paid or not.
  * - A purchase stays owned, and queryPurchasesAsync lists it, until it is consumed; an owned product
  *   cannot be bought again (ITEM_ALREADY_OWNED).
- * - After setSigningKey, each purchase's JSON is signed (SHA1withRSA, Base64) as Play signs it with the
- *   app's licence key; without a key the signature is "".
+ * - A purchase carries no signature (""): no caller checks one, and the SDK sends a placeholder.
  * The store is static and outlives a test: reset() empties it.
  */
 package com.android.billingclient.api;
@@ -18,14 +17,9 @@ import org.json.JSONObject;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.security.PrivateKey;
 import java.security.SecureRandom;
-import java.security.Signature;
 import java.text.NumberFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Currency;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -40,7 +34,6 @@ public final class BillingStandIn {
      */
     private static final List<JSONObject> OWNED = new ArrayList<>();
     private static String nextPurchase;
-    private static PrivateKey signingKey;
 
     private BillingStandIn() {
     }
@@ -62,10 +55,6 @@ public final class BillingStandIn {
         nextPurchase = productId;
     }
 
-    public static synchronized void setSigningKey(PrivateKey key) {
-        signingKey = key;
-    }
-
     /**
      * The purchases made and not yet consumed, as queryPurchasesAsync lists them.
      */
@@ -81,7 +70,6 @@ public final class BillingStandIn {
         CATALOGUE.clear();
         OWNED.clear();
         nextPurchase = null;
-        signingKey = null;
     }
 
     static synchronized Product findProduct(String productId) {
@@ -161,22 +149,8 @@ public final class BillingStandIn {
     private static Purchase toPurchase(JSONObject json) {
         String originalJson = json.toString();
         try {
-            return new Purchase(originalJson, sign(originalJson));
+            return new Purchase(originalJson, "");
         } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String sign(String data) {
-        if (signingKey == null) {
-            return "";
-        }
-        try {
-            Signature signature = Signature.getInstance("SHA1withRSA");
-            signature.initSign(signingKey);
-            signature.update(data.getBytes(StandardCharsets.UTF_8));
-            return Base64.getEncoder().encodeToString(signature.sign());
-        } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
     }

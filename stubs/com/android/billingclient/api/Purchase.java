@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Play Billing 7 (com.android.billingclient.api), which no registry here serves.
  * A purchase, read from its JSON as the library does; the stand-in store (BillingStandIn) writes that
- * JSON when a flow is paid, and signs it when a test has given it a key.
+ * JSON when a flow is paid.
  */
 package com.android.billingclient.api;
 
