@@ -7,7 +7,6 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
@@ -32,12 +31,5 @@ public final class GoogleSignIn {
         }
         lastSignedInAccount = account;
         return Task.forResult(account);
-    }
-
-    /**
-     * The account of the last sign-in, or null before any sign-in and after signOut.
-     */
-    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
-        return lastSignedInAccount;
     }
 }
