@@ -24,6 +24,7 @@ import com.alsalin.sdk.account.listener.HQPayListener;
 import com.alsalin.sdk.account.network.ActionHelper;
 import com.alsalin.sdk.account.ui.HqAccountLoginDialog;
 import com.alsalin.sdk.account.ui.HqBindEmailDialog;
+import com.alsalin.sdk.account.ui.HqBindRegisterDialog;
 import com.alsalin.sdk.account.ui.HqChangePasswordDialog;
 import com.alsalin.sdk.account.ui.HqGameAccountDialog;
 import com.alsalin.sdk.account.ui.HqSelectAccountLoginDialog;
@@ -765,6 +766,16 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
 
 
     public void visitBind(Context context, String bindType, HQCallBackListener<LoginInfoEntity> listener) {
+        // The visitor registers an e-mail account on its own openid, as the account dialog does.
+        Intent intent = new Intent();
+        intent.putExtra("hq_s_openId", bindType);
+        new HqBindRegisterDialog(context, intent, listener, (email, openid) -> {
+            // The bound visitor is no longer a visitor: drop its cached openid
+            LoginInfoEntity visitorInfo = (LoginInfoEntity) SPUtils.getObject(context, "hq_visit_open_id");
+            if (visitorInfo != null && bindType.equals(visitorInfo.getOpenid())) {
+                SPUtils.remove(context, "hq_visit_open_id");
+            }
+        }).show();
     }
 
     /**

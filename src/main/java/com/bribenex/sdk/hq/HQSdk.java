@@ -320,8 +320,9 @@ public final class HQSdk {
         if (PatchProxy.proxy(new Object[]{new Integer(i), loginInfoEntity}, this, changeQuickRedirect, false, 199, new Class[]{Integer.TYPE, LoginInfoEntity.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Only code 1 is handled. Any other code produces no bind callback.
-        if (1 == i) {
+        // Only code 5 (HQStateCode.BIND_SUCCESS, what the bind dialog reports) is handled. Any
+        // other code produces no bind callback.
+        if (5 == i) {
             LoginInfoEntity loginInfoEntity2 = (LoginInfoEntity) SPUtils.getObject(getActivity(), "hq_auto_login_key");
             // The cached entity is marked as having an email only when it belongs to the current
             // userName. The BindResult is still built from the cached entity either way.
