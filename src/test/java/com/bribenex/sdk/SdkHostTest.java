@@ -4,9 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.Button;
 
+import com.alsalin.sdk.account.network.ActionHelper;
 import com.alsalin.sdk.account.provider.InitSdkProvider;
+import com.alsalin.sdk.account.utils.MD5Util;
 import com.alsalin.sdk.account.utils.SPUtils;
 import com.alsalin.standin.StandInServer;
 import com.bribenex.sdk.example.ExampleGameActivity;
@@ -17,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -82,5 +87,33 @@ public abstract class SdkHostTest {
             return false;
         });
         return found[0];
+    }
+
+    /** Waits until a dialog of this type is showing and returns the latest one shown. */
+    public static <T extends Dialog> T awaitDialog(Class<T> type) {
+        Dialog[] found = new Dialog[1];
+        waitFor(type.getSimpleName(), () -> {
+            found[0] = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(d) && d.isShowing()) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /**
+     * Creates an e-mail account on the stand-in as the register dialog does (no dialog in the login flow
+     * registers): the mailed code (type 2), then account/register through the SDK's ActionHelper.
+     */
+    protected void registerEmailAccount(String email, String password) {
+        ActionHelper.sendEmailCode(game, "", email, "2", new Button(game));
+        waitFor("the code mailed to " + email, () -> server.lastCode(email) != null);
+        boolean[] done = new boolean[1];
+        ActionHelper.register(email, MD5Util.md5(password), "", server.lastCode(email),
+                (errorId, code, msg, entity) -> done[0] = entity != null);
+        waitFor("the account " + email, () -> done[0]);
     }
 }
