@@ -7,12 +7,18 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
+import com.alsalin.sdk.account.R;
 import com.alsalin.sdk.account.network.ActionHelper;
 import com.alsalin.sdk.account.provider.InitSdkProvider;
+import com.alsalin.sdk.account.ui.HqBindRegisterDialog;
+import com.alsalin.sdk.account.ui.HqGameAccountDialog;
 import com.alsalin.sdk.account.utils.MD5Util;
 import com.alsalin.sdk.account.utils.SPUtils;
 import com.alsalin.standin.StandInServer;
+import com.bribenex.sdk.components.FUser;
 import com.bribenex.sdk.example.ExampleGameActivity;
 
 import org.junit.Before;
@@ -57,6 +63,34 @@ public abstract class SdkHostTest {
         controller = Robolectric.buildActivity(ExampleGameActivity.class).setup();
         game = controller.get();
         awaitCallback("initCallBack 1");
+    }
+
+    /** Types text into the dialog's field (an EditText) with this id. */
+    public static void fill(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Makes an e-mail account as a player does (J13): a visitor logs in, opens the user centre and
+     * binds an e-mail with the code the server mailed. The player is then logged in to it; returns
+     * its openid.
+     */
+    protected String emailAccount(String email, String password) {
+        FUser.getInstance().login();
+        String openid = awaitCallback("onLoginResult 99 ").substring("onLoginResult 99 ".length());
+        FUser.getInstance().account(null, "Hero", "role-7", "Lions", "Gems", "120");
+        awaitDialog(HqGameAccountDialog.class).findViewById(R.id.hq_account_email_bind_email_btn_layout).performClick();
+        HqBindRegisterDialog register = awaitDialog(HqBindRegisterDialog.class);
+        fill(register, R.id.hq_s_register_edit_username, email);
+        register.findViewById(R.id.hq_sdk_send_code_btn).performClick();
+        waitFor("the mailed code", () -> server.lastCode(email) != null);
+        fill(register, R.id.hq_sdk_verify_code_et, server.lastCode(email));
+        fill(register, R.id.hq_s_register_edit_password, password);
+        fill(register, R.id.hq_s_register_edit_password_again, password);
+        ((CheckBox) register.findViewById(R.id.hq_s_agree_cb)).setChecked(true);
+        register.findViewById(R.id.hq_s_register_click_btn).performClick();
+        awaitCallback("onAccountResult 1");
+        return openid;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; fails after 20 s of real time. */
