@@ -40,14 +40,14 @@ public final class SdkHttpTask extends AsyncTask<String, Void, String> {
     private SdkHttpListener mListener;
     private Map<String, String> requestParams;
 
-    SdkHttpTask() {
+    public SdkHttpTask() {
     }
 
     /**
      * An AsyncTask can be executed only once, so call doPost or doGet once per instance. With an
      * empty url nothing runs and the listener is never called.
      */
-    void doPost(SdkHttpListener listener, Map<String, String> map, String url) {
+    public void doPost(SdkHttpListener listener, Map<String, String> map, String url) {
         if (PatchProxy.proxy(new Object[]{listener, map, url}, this, changeQuickRedirect, false, 986, new Class[]{SdkHttpListener.class, Map.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
