@@ -101,13 +101,14 @@ public final class HQSdk {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 180, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // After this, userName, activity and state are all null, and getActivity returns null.
+        // After this, userName and activity are null, getActivity returns null, and state is back
+        // to StateDefault, so a later call starts init again.
         this.userName = null;
         HQSDKHandler.getInstance().exit();
         if (this.activity != null) {
             this.activity = null;
         }
-        this.state = null;
+        this.state = SDKState.StateDefault;
     }
 
     public static HQSdk getInstance() {
@@ -325,12 +326,13 @@ public final class HQSdk {
         if (5 == i) {
             LoginInfoEntity loginInfoEntity2 = (LoginInfoEntity) SPUtils.getObject(getActivity(), "hq_auto_login_key");
             // The cached entity is marked as having an email only when it belongs to the current
-            // userName. The BindResult is still built from the cached entity either way.
+            // userName. The BindResult is still built from the cached entity either way, and is
+            // null when no entity is cached.
             if (loginInfoEntity2 != null && this.userName.equals(loginInfoEntity2.getUsername())) {
                 loginInfoEntity2.setHasEmail("1");
                 SPUtils.setObject(getActivity(), "hq_auto_login_key", loginInfoEntity2);
             }
-            BindResult bindResult = new BindResult(loginInfoEntity2.getOpenid(), loginInfoEntity2.getLoginType(), loginInfoEntity2.getHasEmail(), loginInfoEntity2.getAccountOpenid(), loginInfoEntity2.getHasPhone(), loginInfoEntity2.getHasFaceBook(), loginInfoEntity2.getHasGoogle(), loginInfoEntity2.getHasApple());
+            BindResult bindResult = loginInfoEntity2 == null ? null : new BindResult(loginInfoEntity2.getOpenid(), loginInfoEntity2.getLoginType(), loginInfoEntity2.getHasEmail(), loginInfoEntity2.getAccountOpenid(), loginInfoEntity2.getHasPhone(), loginInfoEntity2.getHasFaceBook(), loginInfoEntity2.getHasGoogle(), loginInfoEntity2.getHasApple());
             SDK.getInstance().onBindResult(1, "bind email success", bindResult);
         }
     }
