@@ -29,6 +29,11 @@ public class ChangePasswordTest extends SdkHostTest {
         HqChangePasswordDialog editable = awaitDialog(HqChangePasswordDialog.class);
         assertTrue(editable.findViewById(R.id.hq_s_change_password_username).isEnabled());
         editable.findViewById(R.id.hq_s_right_iv).performClick();
+        // Opened with no intent, the dialog lets the player type the name too.
+        HqChangePasswordDialog noIntent = new HqChangePasswordDialog(game, null, (code, result) -> { });
+        noIntent.show();
+        assertTrue(noIntent.findViewById(R.id.hq_s_change_password_username).isEnabled());
+        noIntent.findViewById(R.id.hq_s_right_iv).performClick();
         FUser.getInstance().resetPassword(false);
         HqChangePasswordDialog change = awaitDialog(HqChangePasswordDialog.class);
         assertEquals(EMAIL, ((TextView) change.findViewById(R.id.hq_s_change_password_username)).getText().toString());

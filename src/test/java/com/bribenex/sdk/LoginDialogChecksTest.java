@@ -1,12 +1,14 @@
 package com.bribenex.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alsalin.sdk.account.R;
 import com.alsalin.sdk.account.ui.HqAccountLoginDialog;
+import com.alsalin.sdk.account.utils.Utils;
 import com.bribenex.sdk.components.FUser;
 import com.bribenex.sdk.example.ExampleGameActivity;
 
@@ -25,6 +27,8 @@ public class LoginDialogChecksTest extends SdkHostTest {
         registerEmailAccount("amy@example.com", "secret1");
         FUser.getInstance().login(1);
         dialog = awaitDialog(HqAccountLoginDialog.class);
+        // With no keyboard up, the dialog does not take the keyboard for showing.
+        assertFalse(Utils.isSoftShowing(dialog.getWindow()));
         ((CheckBox) dialog.findViewById(R.id.hq_s_agree_cb)).setChecked(true);
 
         tapLogin("amy@example.com", "");

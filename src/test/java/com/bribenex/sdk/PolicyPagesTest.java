@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -37,6 +38,8 @@ public class PolicyPagesTest extends SdkHostTest {
         assertEquals("https://sdkimage.vendor.example/policy/" + GAME_ID + "/" + page + ".html",
                 shadowOf(web).getLastLoadedUrl());
         assertEquals(app.getString(title), ((TextView) dialog.findViewById(R.id.hq_s_title_name)).getText().toString());
+        // The secure page loads no plain-HTTP content.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         dialog.findViewById(R.id.hq_s_left_iv).performClick();
     }
 }

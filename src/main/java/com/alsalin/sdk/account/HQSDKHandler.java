@@ -68,6 +68,11 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
     private boolean isFirst = true;
 
     /**
+     * The default handler installed before init(), which uncaughtException hands each error on to.
+     */
+    private Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler;
+
+    /**
      * Created only if null and never reset to null. exit() empties it, and onConfigurationChanged
      * walks it.
      */
@@ -376,8 +381,11 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
             return;
         }
         HQUtils.printLog(String.format("hqsdk.current.version = %s", new Object[]{"1.0.8"}));
-        // Replaces whatever default handler was installed before. From now on, uncaught exceptions
-        // on any thread reach uncaughtException below.
+        // Takes the place of the default handler installed before, and keeps it to hand errors on
+        // to. From now on, uncaught exceptions on any thread reach uncaughtException below.
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
         HttpManager.getInstance().init(HQUtils.getApplication());
         GooglePayUtils.init(activity);
@@ -758,9 +766,12 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
             ignore.printStackTrace();
         }
 
-        // Only logs. Nothing is rethrown and the process is not ended here.
         if (ex != null) {
             ex.printStackTrace();
+        }
+        // The previous handler reports the crash and ends the process as it would without the SDK.
+        if (defaultUncaughtExceptionHandler != null) {
+            defaultUncaughtExceptionHandler.uncaughtException(thread, ex);
         }
     }
 

@@ -219,7 +219,7 @@ public final class HQLocaleConstant {
 
         if (context != null && locale != null) {
             try {
-                Configuration configuration = context.getResources().getConfiguration();
+                Configuration configuration = new Configuration(context.getResources().getConfiguration());
                 configuration.setLocale(locale);
                 context.createConfigurationContext(configuration);
             } catch (Exception e) {

@@ -154,6 +154,9 @@ public final class HQUserDao {
                 cursor.close();
                 return sets;
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 return sets;
             }
         }
@@ -230,6 +233,7 @@ public final class HQUserDao {
                     cursor.close();
                 } else {
                     // we haven't added user
+                    cursor.close();
                     getDb().insert(USER_TABLE_NAME, null, createValues(info));
                 }
             } else {
@@ -313,6 +317,9 @@ public final class HQUserDao {
                     return isSW;
 
                 } else {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     return false;
                 }
             }
@@ -355,6 +362,9 @@ public final class HQUserDao {
                     cursor.close();
                     return user;
                 } else {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     return user;
                 }
             }
@@ -394,6 +404,9 @@ public final class HQUserDao {
                     cursor.close();
                     return user;
                 } else {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     return user;
                 }
             }

@@ -86,7 +86,9 @@ public final class ActionHelper {
                     @Override
                     public void onFailure(int statusCode, String responseString, Throwable throwable) {
                         HQUtils.printLog("logReport.上报出错， responseString = " + responseString);
-                        throwable.printStackTrace();
+                        if (throwable != null) {
+                            throwable.printStackTrace();
+                        }
                     }
                 });
             }
@@ -151,7 +153,7 @@ public final class ActionHelper {
      */
     public static void queryBindAccount(HQCallBackListener<Map<String, String>> callBackListener) {
         // The callback gets code 1 with the account map on success, and -1 with errorId and
-        // errorMsg otherwise.
+        // errorMsg otherwise, also when the data cannot be read as a map.
         post(HQServerPathName.QUERY_ACCOUNT_LIST, HQUtils.initParam(),
                 getResponseHandler(BaseResponse.class, (errorId, errorExtra, errorMsg, response) -> {
                     if (null != response) {
@@ -168,6 +170,12 @@ public final class ActionHelper {
                         } catch (Exception exception) {
                             HQUtils.logE("queryList exception, message = " + exception.getMessage());
                             exception.printStackTrace();
+                            // Data that is no account map is reported as a failure.
+                            Map<String, String> result_map = new HashMap<>();
+                            result_map.put("errorId", errorId);
+                            result_map.put("errorMsg", exception.getMessage());
+                            callBackListener.callBack(-1, result_map);
+                            return;
                         }
                         // The password entry is removed before the map reaches the caller.
                         if (response_map != null && response_map.containsKey("password")) {

@@ -31,7 +31,8 @@ public final class HqChangePasswordDialog extends BaseDialog {
 
 
     private HQCallBackListener<String> callbackListener;
-    private boolean writable;
+    // Editable unless the intent says otherwise, as with a missing hq_s_writable extra.
+    private boolean writable = true;
 
     public HqChangePasswordDialog(Context context, HQCallBackListener<LoginInfoEntity> listener) {
         super(context, listener);

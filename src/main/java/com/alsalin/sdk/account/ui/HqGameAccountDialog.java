@@ -264,10 +264,13 @@ public class HqGameAccountDialog extends BaseDialog {
 
     /**
      * Shared by both bind dialogs and the Google bind. It queries the accounts again and reports
-     * back only when exactly one of email or Google is bound.
+     * back only when exactly one of email or Google is bound; a query with no map reports nothing.
      */
     private final HQCallBackListener<LoginInfoEntity> hqUserDataHQCallBackListener = (code, msg) -> {
         HQSDKHandler.getInstance().queryAccountList(getmActivity(), (code1, map) -> {
+            if (map == null) {
+                return;
+            }
             final String email = (String) map.get("email");
             final String google = (String) map.get("google");
             if ((!TextUtils.isEmpty(email) && TextUtils.isEmpty(google)) || (TextUtils.isEmpty(email)) &&

@@ -61,9 +61,9 @@ public final class HqProtocolDialog extends BaseDialog {
         webSettings.setDatabaseEnabled(true);
 
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
-        webView.getSettings().setSafeBrowsingEnabled(false);
+        webView.getSettings().setSafeBrowsingEnabled(true);
 
         WebView.startSafeBrowsing(context, null);
 

@@ -27,6 +27,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class HQUtils {
@@ -388,7 +389,8 @@ public final class HQUtils {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 682, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 702, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
@@ -399,6 +401,8 @@ public final class HQUtils {
                 e.printStackTrace();
             }
         });
+        // The thread ends once the fetch is done.
+        executor.shutdown();
     }
 
     public static Map<String, String> initParam() {

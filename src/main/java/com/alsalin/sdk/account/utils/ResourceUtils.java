@@ -33,7 +33,7 @@ public final class ResourceUtils {
     }
 
     public static String getStringByName(Context context, String name) {
-        return context.getString(getIdentifier(context, hq_string, name));
+        return getString(context, name);
     }
 
     public static int getColorByName(Context context, String name) {

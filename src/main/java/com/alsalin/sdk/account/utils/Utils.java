@@ -406,10 +406,13 @@ public final class Utils {
         int height = decorView.getHeight();
         Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
-        // Any gap between the decor view's height and the bottom of the visible frame counts as
-        // the keyboard showing. For example, height 2400 and bottom 1500 leave 900 and return
-        // true. A null window gives false.
-        return height - rect.bottom != 0;
+        // A gap between the decor view's height and the bottom of the visible frame that is larger
+        // than the navigation bar counts as the keyboard showing. For example, height 2400 and
+        // bottom 1500 leave 900 and return true. A null window gives false.
+        Resources resources = decorView.getResources();
+        int navigationBarId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        int navigationBarHeight = navigationBarId > 0 ? resources.getDimensionPixelSize(navigationBarId) : 0;
+        return height - rect.bottom > navigationBarHeight;
     }
 
     public static boolean isTablet() {
@@ -475,12 +478,13 @@ public final class Utils {
             return (String) proxy.result;
         }
         String str = "";
+        Process process = null;
         try {
             // Output lines are joined without separators and lower-cased, so callers must match
             // lower-case substrings. An IOException gives "", which matches nothing.
             String[] strArr = {"/system/bin/cat", "/proc/cpuinfo"};
             ProcessBuilder processBuilder = new ProcessBuilder(strArr);
-            Process process = processBuilder.start();
+            process = processBuilder.start();
             StringBuffer stringBuffer = new StringBuffer();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream(), "utf-8"));
             while (true) {
@@ -495,6 +499,11 @@ public final class Utils {
             return str.toLowerCase();
         } catch (IOException unused) {
             return str;
+        } finally {
+            // Ends the process and closes its streams, the reader's included.
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 

@@ -143,6 +143,8 @@ public final class ListAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(createTime)) {
                 String timeString = DateUtils.getShortTime(createTime);
                 viewHolder.timeTv.setText(TextUtils.isEmpty(timeString) ? "" : timeString);
+            } else {
+                viewHolder.timeTv.setText("");
             }
             // account type 3 is a Google account
             if (user.getAccountType() == 3) {

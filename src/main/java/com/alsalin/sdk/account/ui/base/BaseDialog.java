@@ -87,7 +87,7 @@ public abstract class BaseDialog extends Dialog {
         if (HQSDKHandler.dialogStack != null) {
             HQSDKHandler.dialogStack.remove(this);
         }
-        dismiss();
+        super.cancel();
     }
 
     public void cancelAll() {
@@ -166,8 +166,8 @@ public abstract class BaseDialog extends Dialog {
             return (T) result.result;
         }
         try {
-            return t.newInstance();
-        } catch (IllegalAccessException | InstantiationException e) {
+            return t.getConstructor(Context.class).newInstance(context);
+        } catch (ReflectiveOperationException e) {
             e.printStackTrace();
         }
         return null;
