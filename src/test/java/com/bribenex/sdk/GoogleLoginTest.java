@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.alsalin.sdk.account.utils.SPUtils;
+import com.alsalin.sdk.login.google.HQGoogleLoginManager;
 import com.alsalin.standin.StandInServer;
 import com.bribenex.sdk.components.FUser;
 import com.bribenex.sdk.example.ExampleGameActivity;
@@ -15,6 +16,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** J7: login(3) through the Google sign-in, the server's googleLogin, then the silent re-login with the saved JWT. */
 public class GoogleLoginTest extends SdkHostTest {
@@ -48,5 +52,14 @@ public class GoogleLoginTest extends SdkHostTest {
         assertEquals("onLoginResult 3 " + account.openid, awaitCallback("onLoginResult "));
         assertNull(shadowOf(game).getNextStartedActivityForResult());
         assertEquals(1, server.accounts().size());
+
+        // A second manager, built once the sign-in options exist, signs in and out as the first does.
+        HQGoogleLoginManager second = new HQGoogleLoginManager(game, "second-client-id");
+        List<String> results = new ArrayList<>();
+        second.login(game, result -> results.add(result.getMessage()));
+        assertNotNull(shadowOf(game).getNextStartedActivityForResult());
+        second.logout(results::add);
+        waitFor("the sign-out", () -> !results.isEmpty());
+        assertEquals(List.of("logout success"), results);
     }
 }

@@ -134,6 +134,7 @@ public final class HQGoogleLoginManager implements HQLoginManager {
         }
         if (isNotInitialized()) {
             listener.callback(HQLoginResultBean.getFailResult("please initialize before calling the login"));
+            return;
         }
         //拉起登陆
         activity.startActivityForResult(getClient().getSignInIntent(), SELF_REQUEST_CODE);
@@ -146,14 +147,14 @@ public final class HQGoogleLoginManager implements HQLoginManager {
         }
         activitySoftReference = new SoftReference<>(context);
         this.clientId = clientId;
-        // Built once per process; the client is created right after so isNotInitialized sees both
-        // fields set.
+        // The options are built once per process; each instance's client is created right after so
+        // isNotInitialized sees both fields set.
         if (null == gso) {
             //根据clientId获取 公开和用户登陆信息 用于验证登陆接口
             gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(clientId).requestEmail().build();
-            getClient();
             log("init , clientId: " + clientId);
         }
+        getClient();
     }
 
     private boolean isNotInitialized() {
