@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * Process-wide entry point that forwards every call to one HQPaymentInterface loaded by class
- * name. Each forwarding method catches Exception and only prints it, so the caller never sees a
- * failure.
+ * name. Each forwarding method catches Exception and prints it; only pay also reports it to its
+ * listener as -1.
  */
 public final class HQPayGoogleHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -37,15 +37,19 @@ public final class HQPayGoogleHelper {
         }
         // Double-checked locking on the class: the outer check skips the lock once loaded, the
         // inner one stops two threads that both saw null from loading twice.
-        if (hqPaymentInterface == null) {
+        // The field is read once into a local, so a destroy() on another thread cannot turn the
+        // result into null after the check.
+        HQPaymentInterface paymentInterface = hqPaymentInterface;
+        if (paymentInterface == null) {
             synchronized (HQPayGoogleHelper.class) {
                 if (hqPaymentInterface == null) {
                     hqPaymentInterface = HQPayUtils.loadPaymentInstance("com.alsalin.sdk.pay.google.HQGooglePayManager");
                     Log.d("HQSDK", "create hqPaymentInterface hashCode: " + hqPaymentInterface.hashCode());
                 }
+                paymentInterface = hqPaymentInterface;
             }
         }
-        return hqPaymentInterface;
+        return paymentInterface;
     }
 
     /**
@@ -132,6 +136,9 @@ public final class HQPayGoogleHelper {
             getHqPaymentInterface().pay(activity, config, listener);
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onResult(-1, "pay failed: " + e.getMessage());
+            }
         }
     }
 

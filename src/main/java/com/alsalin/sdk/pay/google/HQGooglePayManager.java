@@ -418,8 +418,8 @@ public final class HQGooglePayManager implements HQPaymentInterface {
     HQGooglePayUtils.log(
         "handlePurchase purchase = " + purchase + ", isAcknowledged=" + purchase.isAcknowledged());
 
-    // Anything not PURCHASED, such as a pending payment, is reported as -14 without acknowledging
-    // or consuming it.
+    // Anything not PURCHASED, such as a pending payment, is reported as -14 (outside the recovery
+    // run) without acknowledging or consuming it.
     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
       // An already acknowledged purchase is consumed without delivery. Unacknowledged ones are
       // delivered when the flag is 0 and recovered when it is 1. With any other flag nothing
@@ -437,7 +437,10 @@ public final class HQGooglePayManager implements HQPaymentInterface {
       }
     } else {
       HQGooglePayUtils.logD("purchase.getPurchaseState() = " + purchase.getPurchaseState());
-      payFail(-14, "Payment is suspended, waiting for Google to return results");
+      // The recovery run (flag 1, from start-up and onResume) does not report to the listener.
+      if (flag != 1) {
+        payFail(-14, "Payment is suspended, waiting for Google to return results");
+      }
     }
   }
 

@@ -144,7 +144,8 @@ public final class SdkHttpTask extends AsyncTask<String, Void, String> {
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setDoInput(true);
-            conn.setDoOutput(true);
+            // Only a POST writes a body; with output enabled the platform would send a GET as POST.
+            conn.setDoOutput("POST".equals(method));
             conn.setRequestMethod(method);
             conn.setConnectTimeout(CONN_TIMEOUT);
             conn.setReadTimeout(CONN_TIMEOUT);

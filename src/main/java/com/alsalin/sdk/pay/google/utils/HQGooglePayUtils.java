@@ -305,10 +305,9 @@ public final class HQGooglePayUtils {
     }
 
     /**
-     * Despite the name, no prices are compared. The result is the offer token of the last offer,
-     * in list order, that has at least one pricing phase, and the logged price and currency come
-     * from that offer's last phase. A null or empty list, or offers with no phases, give null, and
-     * the logged price stays "0".
+     * The result is the offer token of the offer with the lowest-priced pricing phase (the first
+     * one, in list order, on a tie), and the logged price and currency come from that phase. A
+     * null or empty list, or offers with no phases, give null, and the logged price stays "0".
      */
     public static String leastPricedOfferToken(List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetailsList) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{subscriptionOfferDetailsList}, null, changeQuickRedirect, true, 1010, new Class[]{List.class}, String.class);
@@ -318,11 +317,16 @@ public final class HQGooglePayUtils {
         String str = null;
         String str2 = "0";
         String str3 = null;
+        long lowestMicros = Long.MAX_VALUE;
         if (subscriptionOfferDetailsList != null && subscriptionOfferDetailsList.size() > 0) {
             for (ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails : subscriptionOfferDetailsList) {
                 List<ProductDetails.PricingPhase> pricingPhaseList = subscriptionOfferDetails.getPricingPhases().getPricingPhaseList();
                 if (pricingPhaseList.size() > 0) {
                     for (ProductDetails.PricingPhase pricingPhase : pricingPhaseList) {
+                        if (pricingPhase.getPriceAmountMicros() >= lowestMicros) {
+                            continue;
+                        }
+                        lowestMicros = pricingPhase.getPriceAmountMicros();
                         str2 = getPrice(pricingPhase.getPriceAmountMicros());
                         str3 = subscriptionOfferDetails.getOfferToken();
                         str = pricingPhase.getPriceCurrencyCode();
