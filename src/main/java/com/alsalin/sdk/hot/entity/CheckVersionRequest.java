@@ -1,7 +1,7 @@
 package com.alsalin.sdk.hot.entity;
 
 /**
- * Description 版本检查返回的补丁信息(data)：补丁版本、补丁下载地址，以及下载后的本地路径
+ * Description 版本检查返回的补丁信息(data)：补丁版本、补丁下载地址、补丁文件的md5，以及下载后的本地路径
  */
 public final class CheckVersionRequest {
 
@@ -9,6 +9,8 @@ public final class CheckVersionRequest {
     private String hotfixVersion;
     // 补丁下载地址
     private String bundleUrl;
+    // 补丁文件的md5，加载前校验
+    private String md5;
     // 补丁下载后的本地路径
     private String patchPath;
 
@@ -18,6 +20,10 @@ public final class CheckVersionRequest {
 
     public String getBundleUrl() {
         return bundleUrl;
+    }
+
+    public String getMd5() {
+        return md5;
     }
 
     public String getPatchPath() {

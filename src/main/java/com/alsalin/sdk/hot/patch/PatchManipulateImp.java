@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.meituan.robust.Patch;
 import com.meituan.robust.PatchManipulate;
+import com.alsalin.sdk.account.utils.MD5;
 import com.alsalin.sdk.hot.HotfixManager;
 import com.alsalin.sdk.hot.entity.CheckVersionRequest;
 import com.alsalin.sdk.hot.service.ResultListener;
@@ -51,6 +52,8 @@ public final class PatchManipulateImp extends PatchManipulate {
      * 把补丁添加到list中
      */
     private void addPatchToList(String name, List<Patch> patches) {
+        // 先删除上次的临时补丁，解密失败时不会加载旧的临时补丁
+        new File(PATCH_CACHE_PATH + File.separator + "patch_temp.jar").delete();
         try {
             // 解密补丁并保存到缓存目录
             HotFixByteUtil.bytesToFile(HotFixRsaUtil.decryptJar(HotFixByteUtil.fileToBytes(name)), PATCH_CACHE_PATH
@@ -84,10 +87,19 @@ public final class PatchManipulateImp extends PatchManipulate {
         return true;
     }
 
+    /**
+     * 校验补丁：下载的补丁文件的md5须与版本检查返回的md5一致
+     */
     @Override
     protected boolean verifyPatch(Context context, Patch patch) {
-        // TODO: 实现补丁jar包校验
-        return true;
+        try {
+            String md5 = MD5.getMD5(HotFixByteUtil.fileToBytes(patch.getLocalPath()));
+            return mPatchInfo != null && md5 != null && md5.equalsIgnoreCase(mPatchInfo.getMd5());
+        } catch (IOException e) {
+            HotFixLogUtil.e("补丁校验失败");
+            HotFixLogUtil.printError(e);
+            return false;
+        }
     }
 
     /**

@@ -40,7 +40,7 @@ public final class HotFixRsaUtil {
         RSAPrivateKey privateKey = (RSAPrivateKey) keyFactory.generatePrivate(pkcs8KeySpec);
         byte[] enCodeFormatData = decryptBASE64(new String(enCryptedJar));
         // 对数据解密
-        Cipher cipher = Cipher.getInstance(KEY_ALGORITHM_RSA);
+        Cipher cipher = Cipher.getInstance(KEY_ALGORITHM_PADDING);
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         byte[] result;
         int blockSize = cipher.getBlockSize();
