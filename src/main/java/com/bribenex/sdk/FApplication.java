@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.util.Log;
 
+import androidx.multidex.MultiDex;
+
 import com.bribenex.sdk.utils.SDKTools;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-
-import v.a_2;
 
 public class FApplication extends Application {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -54,7 +54,7 @@ public class FApplication extends Application {
         // The context from setAttach goes to super before configs load and the listener is built.
         // The listener still receives the original base.
         super.attachBaseContext(SDK.getInstance().setAttach(base));
-        a_2.k(this);
+        MultiDex.install(this);
         SDK.getInstance().initAllConfigs(base);
         Log.i(PROXY_NAME, "FApplication attachBaseContext");
         IApplicationListener initProxyApplication = initProxyApplication();

@@ -18,11 +18,10 @@ import com.bribenex.sdk.pay.PayResult;
 import com.bribenex.sdk.utils.ChannelUtils;
 import com.bribenex.sdk.utils.ExecutorFactory;
 import com.bribenex.sdk.utils.SDKTools;
+import com.hjq.language.MultiLanguages;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-
-import g1.f_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -528,7 +527,7 @@ public final class SDK {
 
     public Context setAttach(Context base) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{base}, this, changeQuickRedirect, false, 23, new Class[]{Context.class}, Context.class);
-        return proxy.isSupported ? (Context) proxy.result : f_2.a(base);
+        return proxy.isSupported ? (Context) proxy.result : MultiLanguages.attach(base);
     }
 
     public void onStart() {
@@ -678,7 +677,7 @@ public final class SDK {
     public void setApplication(Application app) {
         if (!PatchProxy.proxy(new Object[]{app}, this, changeQuickRedirect, false, 18, new Class[]{Application.class}, Void.TYPE).isSupported) {
             this.application = app;
-            f_2.h(app);
+            MultiLanguages.init(app);
         }
     }
 
@@ -763,9 +762,9 @@ public final class SDK {
                 // printed and swallowed, so a failed language switch does not reach the caller.
                 // this.context is null before init.
                 if (language != null) {
-                    f_2.k(this.context, language);
+                    MultiLanguages.setAppLanguage(this.context, language);
                 } else {
-                    f_2.b(this.context);
+                    MultiLanguages.clearAppLanguage(this.context);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -776,7 +775,7 @@ public final class SDK {
 
     public Locale getCurrentLanguage() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24, new Class[0], Locale.class);
-        return proxy.isSupported ? (Locale) proxy.result : f_2.e(this.context);
+        return proxy.isSupported ? (Locale) proxy.result : MultiLanguages.getAppLanguage(this.context);
     }
 
     public Handler getMainThreadHandler() {

@@ -1,4 +1,4 @@
-package g1;
+package com.hjq.language;
 
 import android.app.Application;
 import android.content.Context;
@@ -9,25 +9,26 @@ import android.content.res.Resources;
 import java.util.Locale;
 
 /**
- * The SDK's language setting (SDK.setAttach, setApplication, setSDKLanguage, getCurrentLanguage).
+ * Stand-in for the MultiLanguages library (com.hjq.language), which no registry here serves: only the
+ * members that the SDK calls (SDK.setAttach, setApplication, setSDKLanguage, getCurrentLanguage).
  * The chosen Locale is kept in SharedPreferences; none chosen means the system's language. A choice
  * made while there is no context at all is held in memory and saved once a context comes.
  */
-public final class f_2 {
+public final class MultiLanguages {
     private static final String SP_NAME = "sdk_language";
     private static final String KEY_LANGUAGE = "language"; // Locale.toLanguageTag()
 
-    private static Context appContext;     // from h(Application)
+    private static Context appContext;     // from init(Application)
     private static boolean pending;         // a choice made with no context, not yet saved
     private static Locale pendingLocale;    // that choice; null = system language
 
-    private f_2() {
+    private MultiLanguages() {
     }
 
     /**
      * base with the chosen language, or base itself when none is chosen.
      */
-    public static synchronized Context a(Context base) {
+    public static synchronized Context attach(Context base) {
         Locale locale = chosen(base);
         if (base == null || locale == null) {
             return base;
@@ -37,7 +38,7 @@ public final class f_2 {
         return base.createConfigurationContext(config);
     }
 
-    public static synchronized void h(Application application) {
+    public static synchronized void init(Application application) {
         if (application != null) {
             appContext = application;
         }
@@ -47,21 +48,21 @@ public final class f_2 {
     /**
      * Sets the SDK's language.
      */
-    public static synchronized void k(Context context, Locale locale) {
+    public static synchronized void setAppLanguage(Context context, Locale locale) {
         save(context, locale);
     }
 
     /**
      * Back to the system's language.
      */
-    public static synchronized void b(Context context) {
+    public static synchronized void clearAppLanguage(Context context) {
         save(context, null);
     }
 
     /**
      * The chosen language, or the system's when none is chosen.
      */
-    public static synchronized Locale e(Context context) {
+    public static synchronized Locale getAppLanguage(Context context) {
         Locale locale = chosen(context);
         return locale != null ? locale : systemLocale();
     }
