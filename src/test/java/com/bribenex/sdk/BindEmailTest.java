@@ -17,7 +17,7 @@ import com.bribenex.sdk.example.ExampleGameActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Bind e-mail through the API: a visitor's bind(99, openid) (J15), then an account's bind(1, ...) (J14). */
+/** Bind e-mail through the API: a visitor's bind(99, openid), then an account's bind(1, ...). */
 public class BindEmailTest extends SdkHostTest {
     private static final String FIRST = "dan@example.com";
     private static final String SECOND = "dan.second@example.com";

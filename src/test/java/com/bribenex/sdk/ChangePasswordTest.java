@@ -16,7 +16,7 @@ import com.bribenex.sdk.example.ExampleGameActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Change password (J10): the dialog's checks, a wrong old password, then the next login. */
+/** Change password: the dialog's checks, a wrong old password, then the next login. */
 public class ChangePasswordTest extends SdkHostTest {
     private static final String EMAIL = "bob@example.com";
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Delete account (J18): an e-mail account through dialogs 1, 2, 3 and 8, then a visitor through 1 and 2. */
+/** Delete account: an e-mail account through dialogs 1, 2, 3 and 8, then a visitor through 1 and 2. */
 public class DeleteAccountTest extends SdkHostTest {
     private static final String REASON = "I no longer play this game at all";
 
@@ -41,7 +41,7 @@ public class DeleteAccountTest extends SdkHostTest {
         FUser.getInstance().deleteAccount("role-7");
         awaitDialog(HqDeleteAccount1Dialog.class).findViewById(R.id.hq_alert_ok).performClick();
         HqDeleteAccount2Dialog agreement = awaitDialog(HqDeleteAccount2Dialog.class);
-        // The cancellation agreement link opens its page (J19).
+        // The cancellation agreement link opens its page.
         TextView link = agreement.findViewById(R.id.hq_s_register_agree_servers);
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
         HqProtocolDialog page = awaitDialog(HqProtocolDialog.class);

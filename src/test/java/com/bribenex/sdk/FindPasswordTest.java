@@ -17,7 +17,7 @@ import com.bribenex.sdk.components.FUser;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Find password (J9): from the login dialog's link, the mailed code, then the mailed password. */
+/** Find password: from the login dialog's link, the mailed code, then the mailed password. */
 public class FindPasswordTest extends SdkHostTest {
     private static final String EMAIL = "cat@example.com";
 

@@ -11,7 +11,7 @@ import com.bribenex.sdk.components.FUser;
 
 import org.junit.Test;
 
-/** J16 through the API: a visitor's bind(3, openid) binds the Google account and queryAccountList then shows it. */
+/** Google bind through the API: a visitor's bind(3, openid) binds the Google account and queryAccountList then shows it. */
 public class GoogleBindTest extends SdkHostTest {
 
     @Test

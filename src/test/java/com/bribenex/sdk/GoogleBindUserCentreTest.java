@@ -16,7 +16,7 @@ import com.bribenex.sdk.example.ExampleGameActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16 through the user centre (J12): a visitor's Google button binds Google and the game hears onAccountResult. */
+/** Google bind through the user centre: a visitor's Google button binds Google and the game hears onAccountResult. */
 public class GoogleBindUserCentreTest extends SdkHostTest {
 
     @Test

@@ -11,7 +11,7 @@ import com.bribenex.sdk.components.FUser;
 import org.junit.Test;
 
 /**
- * J7: a saved Google token the server refuses (errorid "110") is dropped and login(3) falls back to the sign-in.
+ * A saved Google token the server refuses (errorid "110") is dropped and login(3) falls back to the sign-in.
  */
 public class GoogleExpiredTokenTest extends SdkHostTest {
 

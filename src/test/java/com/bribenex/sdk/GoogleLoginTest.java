@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7: login(3) through the Google sign-in, the server's googleLogin, then the silent re-login with the saved JWT. */
+/** login(3) through the Google sign-in, the server's googleLogin, then the silent re-login with the saved JWT. */
 public class GoogleLoginTest extends SdkHostTest {
     static final int SIGN_IN_REQUEST = 23467674;
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J7: a cancelled Google sign-in logs nobody in and falls back to the login dialog; the player then signs in
+ * A cancelled Google sign-in logs nobody in and falls back to the login dialog; the player then signs in
  * with the dialog's Google icon.
  */
 public class GoogleSignInCancelTest extends SdkHostTest {

@@ -8,7 +8,7 @@ import com.bribenex.sdk.components.FUser;
 
 import org.junit.Test;
 
-/** J25's failure path: a patch file that does not decrypt with the patch key is not loaded and is reported 90002. */
+/** The hot-fix's failure path: a patch file that does not decrypt with the patch key is not loaded and is reported 90002. */
 public class HotfixBadPatchTest extends SdkHostTest {
 
     @Test

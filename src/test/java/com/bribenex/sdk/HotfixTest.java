@@ -28,7 +28,7 @@ import javax.tools.JavaCompiler;
 import javax.tools.ToolProvider;
 
 /**
- * J25: the first login fetches the published patch, decrypts and loads it, and the patched method answers
+ * The first login fetches the published patch, decrypts and loads it, and the patched method answers
  * from the patch; the version is stored and sent on the next check, which loads the saved patch again
  * without a second download.
  */

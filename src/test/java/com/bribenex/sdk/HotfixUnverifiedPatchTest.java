@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.nio.charset.StandardCharsets;
 
-/** J25's check: a patch file whose md5 is not the one the version check names is not loaded and is reported 90002. */
+/** The hot-fix's check: a patch file whose md5 is not the one the version check names is not loaded and is reported 90002. */
 public class HotfixUnverifiedPatchTest extends SdkHostTest {
 
     @Test

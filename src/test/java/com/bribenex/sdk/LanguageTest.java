@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Locale;
 
 /**
- * Language (J28): setSDKLanguage changes getCurrentLanguage() and the `language` that every account request
+ * Language: setSDKLanguage changes getCurrentLanguage() and the `language` that every account request
  * carries (HQUtils.initParam, mapped through hq_sdk_language_config.json); null goes back to the system's.
  */
 public class LanguageTest extends SdkHostTest {

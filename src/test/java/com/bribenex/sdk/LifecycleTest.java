@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Lifecycle forwarding (J26): the game's onActivityResult and onConfigurationChanged reach HQSdk's adapter.
+ * Lifecycle forwarding: the game's onActivityResult and onConfigurationChanged reach HQSdk's adapter.
  * The Google sign-in result rides on onActivityResult; a configuration change re-lays-out the open dialogs.
  */
 public class LifecycleTest extends SdkHostTest {

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Game info and log reports (J3, J24): what the game hands the SDK reaches the stand-in's account requests and
+ * Game info and log reports: what the game hands the SDK reaches the stand-in's account requests and
  * its stat URL, where the SDK's own events and, through HQLogReportListener (URL taken once, at init) and
  * HQSdkHttpTask, the game's reports arrive. The datas funnel events reach onResult.
  */

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J5 e-mail login through the dialog, then J6 auto-login at the next login(), then J11 logout. */
+/** E-mail login through the dialog, then auto-login at the next login(), then logout. */
 public class LoginEmailTest extends SdkHostTest {
 
     @Test
@@ -27,7 +27,7 @@ public class LoginEmailTest extends SdkHostTest {
         registerEmailAccount("amy@example.com", "secret1");
         StandInServer.Account amy = server.accounts().get(0);
 
-        // J5: nothing saved, so login(1) opens the login dialog; the player types and taps login.
+        // Nothing saved, so login(1) opens the login dialog; the player types and taps login.
         FUser.getInstance().login(1);
         HqAccountLoginDialog dialog = awaitDialog(HqAccountLoginDialog.class);
         ((EditText) dialog.findViewById(R.id.hq_s_login_edit_email)).setText("amy@example.com");
@@ -39,7 +39,7 @@ public class LoginEmailTest extends SdkHostTest {
         assertEquals(amy.gameToken, ExampleGameActivity.lastLogin.getAccessToken());
         assertFalse(dialog.isShowing());
 
-        // J6: the next login() signs the saved account in again at the server (report 13200), with no dialog.
+        // The next login() signs the saved account in again at the server (report 13200), with no dialog.
         ExampleGameActivity.CALLBACKS.clear();
         int shown = ShadowDialog.getShownDialogs().size();
         FUser.getInstance().login();
@@ -50,7 +50,7 @@ public class LoginEmailTest extends SdkHostTest {
             assertFalse("no login dialog: " + d, d instanceof HqAccountLoginDialog || d instanceof HqSelectAccountLoginDialog);
         }
 
-        // J11: logout reports 1; the next login no longer signs in on its own: the saved account is only offered.
+        // Logout reports 1; the next login no longer signs in on its own: the saved account is only offered.
         ExampleGameActivity.CALLBACKS.clear();
         FUser.getInstance().logout();
         awaitCallback("logoutCallBack 1 ");

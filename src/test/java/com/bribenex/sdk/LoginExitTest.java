@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.security.Permission;
 
-/** J27 exit: the game gets exitGameCallBack(1) before the SDK ends the process (the exit is caught to keep the JVM). */
+/** Exit: the game gets exitGameCallBack(1) before the SDK ends the process (the exit is caught to keep the JVM). */
 public class LoginExitTest extends SdkHostTest {
 
     @Test

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/** J8: switchAccount() opens the saved-account picker; picking one logs it in; deleting one removes just that one. */
+/** switchAccount() opens the saved-account picker; picking one logs it in; deleting one removes just that one. */
 public class LoginSwitchAccountTest extends SdkHostTest {
 
     @Test

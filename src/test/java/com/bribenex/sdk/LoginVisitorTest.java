@@ -9,7 +9,7 @@ import com.bribenex.sdk.example.ExampleGameActivity;
 
 import org.junit.Test;
 
-/** J4 visitor login: the server's visitor openid reaches the game; the next start's login reuses the cached visitor. */
+/** Visitor login: the server's visitor openid reaches the game; the next start's login reuses the cached visitor. */
 public class LoginVisitorTest extends SdkHostTest {
 
     @Test

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The native bridge (J30): a host that sets com.alsalin.master.FSDKListener gets each callback as a type and JSON
+ * The native bridge: a host that sets com.alsalin.master.FSDKListener gets each callback as a type and JSON
  * in jueDoSDKResponse. That method is native; the game's native side is played here by overriding it.
  */
 public class NativeBridgeTest extends SdkHostTest {

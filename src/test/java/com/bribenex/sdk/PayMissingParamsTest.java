@@ -7,7 +7,7 @@ import com.bribenex.sdk.components.FPay;
 
 import org.junit.Test;
 
-/** Pay (J20) without a required field (here the price): the pay module's own -10, before any purchase screen. */
+/** Pay without a required field (here the price): the pay module's own -10, before any purchase screen. */
 public class PayMissingParamsTest extends SdkHostTest {
 
     @Test

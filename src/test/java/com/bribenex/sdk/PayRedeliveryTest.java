@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.util.Map;
 
 /**
- * Re-delivery (J21): a paid purchase whose delivery the server refused stays owned and recorded; the retry 2 s later
+ * Re-delivery: a paid purchase whose delivery the server refused stays owned and recorded; the retry 2 s later
  * is refused too; once the server takes orders again, the next resume delivers it (op "fix") and consumes it, once.
  */
 public class PayRedeliveryTest extends SdkHostTest {

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Pay (J20) with Google Play Billing, from FPay.pay to the game's callbacks, and the pay log reports (J24). The host
+ * Pay with Google Play Billing, from FPay.pay to the game's callbacks, and the pay log reports. The host
  * starts once per JVM, so each pay path has a class of its own (PayUnpaidTest, PayMissingParamsTest).
  */
 public class PayTest extends SdkHostTest {

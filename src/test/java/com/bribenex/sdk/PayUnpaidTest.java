@@ -9,7 +9,7 @@ import com.bribenex.sdk.example.ExampleGameActivity;
 
 import org.junit.Test;
 
-/** Pay (J20) left unpaid: the player backs out of the purchase screen, so the game hears of the failure only. */
+/** Pay left unpaid: the player backs out of the purchase screen, so the game hears of the failure only. */
 public class PayUnpaidTest extends SdkHostTest {
 
     @Test

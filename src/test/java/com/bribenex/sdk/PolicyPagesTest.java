@@ -16,7 +16,7 @@ import com.bribenex.sdk.components.FUser;
 
 import org.junit.Test;
 
-/** Policy pages (J19): the login dialog's agreement links open the protocol dialog on each page. */
+/** Policy pages: the login dialog's agreement links open the protocol dialog on each page. */
 public class PolicyPagesTest extends SdkHostTest {
 
     @Test

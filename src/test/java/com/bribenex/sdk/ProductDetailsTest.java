@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Product details (J22) and currency code (J23): answered from the store's catalogue, unknown ids left out. */
+/** Product details and currency code: answered from the store's catalogue, unknown ids left out. */
 public class ProductDetailsTest extends SdkHostTest {
 
     @Test

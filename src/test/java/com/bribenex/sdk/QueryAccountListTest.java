@@ -7,7 +7,7 @@ import com.bribenex.sdk.example.ExampleGameActivity;
 
 import org.junit.Test;
 
-/** Query bound accounts (J17): what the server holds for the player; a visitor has no binds. */
+/** Query bound accounts: what the server holds for the player; a visitor has no binds. */
 public class QueryAccountListTest extends SdkHostTest {
 
     @Test

@@ -71,7 +71,7 @@ public abstract class SdkHostTest {
     }
 
     /**
-     * Makes an e-mail account as a player does (J13): a visitor logs in, opens the user centre and
+     * Makes an e-mail account as a player does: a visitor logs in, opens the user centre and
      * binds an e-mail with the code the server mailed. The player is then logged in to it; returns
      * its openid.
      */

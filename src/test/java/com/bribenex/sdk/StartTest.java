@@ -13,7 +13,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The start (J1, J2, J29): also the README's start command, printing each callback the game receives. */
+/** The start: also the README's start command, printing each callback the game receives. */
 public class StartTest extends SdkHostTest {
     private static final List<Throwable> CRASHES = new CopyOnWriteArrayList<>();
 

@@ -19,7 +19,7 @@ import com.bribenex.sdk.example.ExampleGameActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The user centre (J12) and the visitor's e-mail bind-register it leads to (J13). */
+/** The user centre and the visitor's e-mail bind-register it leads to. */
 public class UserCentreTest extends SdkHostTest {
     private static final String EMAIL = "amy@example.com";
 
