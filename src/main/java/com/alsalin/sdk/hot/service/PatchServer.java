@@ -35,15 +35,15 @@ public final class PatchServer {
         }
     }
 
-    public void checkVersion(final String url, final Map<String, String> builder, final ResultListener<String> listener) {
-        if (TextUtils.isEmpty(url) || builder == null || listener == null) {
+    public void checkVersion(final String url, final Map<String, String> params, final ResultListener<String> listener) {
+        if (TextUtils.isEmpty(url) || params == null || listener == null) {
             HotFixLogUtil.e("checkVersion url or request'params or listener is null");
             return;
         }
 
         ExecutorFactory.getDefaultWorkExecutor().execute(() -> {
             // 采用同步post请求的方式
-            String response = HttpsUtil.postForm(builder,url);
+            String response = HttpsUtil.postForm(params,url);
             if(!TextUtils.isEmpty(response)) {
                 listener.onSuccess(response);
             } else {
