@@ -27,12 +27,12 @@ public final class PatchManipulateImp extends PatchManipulate {
 
     private CheckVersionRequest mPatchInfo;
     // 补丁加载类型
-    private int mLocalType;
+    private int mLoadType;
     private final String PATCH_NAME = "patch.jar";
     // 补丁文件的路径
-    private String PATCH_LOCAL_PATH;
+    private String mPatchLocalPath;
     // 临时补丁文件路径
-    private String PATCH_CACHE_PATH;
+    private String mPatchCachePath;
     // 仅从本地获取补丁
     public static final int TYPE_ONLY_LOAD_LOCAL = 1;
     // 从服务端获取补丁
@@ -42,7 +42,7 @@ public final class PatchManipulateImp extends PatchManipulate {
 
     public PatchManipulateImp(CheckVersionRequest patchInfo, int type) {
         mPatchInfo = patchInfo;
-        mLocalType = type;
+        mLoadType = type;
     }
 
     public PatchManipulateImp() {
@@ -53,10 +53,10 @@ public final class PatchManipulateImp extends PatchManipulate {
      */
     private void addPatchToList(String name, List<Patch> patches) {
         // 先删除上次的临时补丁，解密失败时不会加载旧的临时补丁
-        new File(PATCH_CACHE_PATH + File.separator + "patch_temp.jar").delete();
+        new File(mPatchCachePath + File.separator + "patch_temp.jar").delete();
         try {
             // 解密补丁并保存到缓存目录
-            HotFixByteUtil.bytesToFile(HotFixRsaUtil.decryptJar(HotFixByteUtil.fileToBytes(name)), PATCH_CACHE_PATH
+            HotFixByteUtil.bytesToFile(HotFixRsaUtil.decryptJar(HotFixByteUtil.fileToBytes(name)), mPatchCachePath
                     , "patch_temp.jar");
         }catch (IOException e) {
             HotFixLogUtil.e("保存patch_temp.jar失败");
@@ -75,7 +75,7 @@ public final class PatchManipulateImp extends PatchManipulate {
         // 真实存放路径
         patch.setLocalPath(replaceJarSuffix(file.getPath()));
         // 真实加载路径
-        patch.setTempPath(PATCH_CACHE_PATH + File.separator + replaceJarSuffix(PATCH_NAME));
+        patch.setTempPath(mPatchCachePath + File.separator + replaceJarSuffix(PATCH_NAME));
         HotFixLogUtil.d("解密后补丁：" + patch.getTempPath());
         patch.setPatchesInfoImplClassFullName(IMPL_CLASS_FULL_NAME);
         patches.add(patch);
@@ -120,7 +120,7 @@ public final class PatchManipulateImp extends PatchManipulate {
 
         final CountDownLatch countDownLatch = new CountDownLatch(1);
 
-        PatchManager.getInstance().downloadPatch(mPatchInfo.getBundleUrl(), PATCH_LOCAL_PATH, PATCH_NAME, new ResultListener<String>() {
+        PatchManager.getInstance().downloadPatch(mPatchInfo.getBundleUrl(), mPatchLocalPath, PATCH_NAME, new ResultListener<String>() {
 
             @Override
             public void onSuccess(String response) {
@@ -161,11 +161,11 @@ public final class PatchManipulateImp extends PatchManipulate {
      * 初始化补丁路径
      */
     private void init(Context context) {
-        PATCH_LOCAL_PATH = context.getFilesDir().getAbsolutePath() + File.separator
+        mPatchLocalPath = context.getFilesDir().getAbsolutePath() + File.separator
                 + HotfixManager.getInstance().getConfig().getPackageName()
                 + File.separator
                 + HotfixManager.getInstance().getConfig().getAppVersion();
-        PATCH_CACHE_PATH = context.getCacheDir().getAbsolutePath() + File.separator
+        mPatchCachePath = context.getCacheDir().getAbsolutePath() + File.separator
                 + HotfixManager.getInstance().getConfig().getPackageName()
                 + File.separator
                 + HotfixManager.getInstance().getConfig().getAppVersion();
@@ -175,7 +175,7 @@ public final class PatchManipulateImp extends PatchManipulate {
      * 是否只从本地加载补丁
      */
     private Boolean isOnlyFromLocal() {
-        return mLocalType == TYPE_ONLY_LOAD_LOCAL;
+        return mLoadType == TYPE_ONLY_LOAD_LOCAL;
     }
 
     /**
