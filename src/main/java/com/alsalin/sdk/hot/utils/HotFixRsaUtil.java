@@ -34,11 +34,11 @@ public final class HotFixRsaUtil {
     public static byte[] decrypt(byte[] enCryptedJar) throws IOException, InvalidKeyException, NoSuchAlgorithmException,
             InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
-        byte[] keyBytes = decryptBASE64(PRIVATE_KEY);
+        byte[] keyBytes = decodeBase64(PRIVATE_KEY);
         PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(KEY_ALGORITHM_RSA);
         RSAPrivateKey privateKey = (RSAPrivateKey) keyFactory.generatePrivate(pkcs8KeySpec);
-        byte[] enCodeFormatData = decryptBASE64(new String(enCryptedJar));
+        byte[] enCodeFormatData = decodeBase64(new String(enCryptedJar));
         // 对数据解密
         Cipher cipher = Cipher.getInstance(KEY_ALGORITHM_PADDING);
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
@@ -59,12 +59,12 @@ public final class HotFixRsaUtil {
     }
 
     /**
-     * BASE64 解密
+     * BASE64 解码
      *
-     * @param key 需要解密的字符串
+     * @param key 需要解码的字符串
      * @return 字节数组
      */
-    private static byte[] decryptBASE64(String key) {
+    private static byte[] decodeBase64(String key) {
         return Base64.decode(key, Base64.NO_WRAP);
     }
 
@@ -79,9 +79,9 @@ public final class HotFixRsaUtil {
             IllegalBlockSizeException, NoSuchPaddingException {
         int blockSize = 128;
         // 对数据解码
-        byte[] enCodeFormatData = decryptBASE64(data);
+        byte[] enCodeFormatData = decodeBase64(data);
         // 取得私钥
-        byte[] keyBytes = decryptBASE64(PRIVATE_KEY);
+        byte[] keyBytes = decodeBase64(PRIVATE_KEY);
         // 构造PKCS8EncodedKeySpec对象
         PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(keyBytes);
         // KEY_ALGORITHM 指定的加密算法
