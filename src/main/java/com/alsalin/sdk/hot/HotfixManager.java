@@ -23,7 +23,7 @@ import com.meituan.robust.RobustCallBack;
 public final class HotfixManager {
 
     // 已下载补丁信息(CheckVersionRequest的json)
-    private static final String HQ_PATCH_INFO = "hq_patch_info";
+    public static final String HQ_PATCH_INFO = "hq_patch_info";
 
     private Application mApplication;
     private HotfixConfig mConfig;

@@ -130,7 +130,7 @@ public final class PatchManipulateImp extends PatchManipulate {
                 HotfixManager.getInstance().notifyPatchUpdated();
                 if (null != HotfixManager.getInstance().getApplication()) {
                     HotFixSPUtils.getInstance().putString(HotfixManager.getInstance().getApplication(),
-                            "hq_patch_info", new Gson().toJson(mPatchInfo));
+                            HotfixManager.HQ_PATCH_INFO, new Gson().toJson(mPatchInfo));
                 }
 
                 addPatchToList(mPatchInfo.getPatchPath(), patches);
