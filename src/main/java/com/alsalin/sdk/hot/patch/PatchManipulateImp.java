@@ -51,12 +51,12 @@ public final class PatchManipulateImp extends PatchManipulate {
     /**
      * 把补丁添加到list中
      */
-    private void addPatchToList(String name, List<Patch> patches) {
+    private void addPatchToList(String patchPath, List<Patch> patches) {
         // 先删除上次的临时补丁，解密失败时不会加载旧的临时补丁
         new File(mPatchCachePath + File.separator + "patch_temp.jar").delete();
         try {
             // 解密补丁并保存到缓存目录
-            HotFixByteUtil.bytesToFile(HotFixRsaUtil.decryptJar(HotFixByteUtil.fileToBytes(name)), mPatchCachePath
+            HotFixByteUtil.bytesToFile(HotFixRsaUtil.decryptJar(HotFixByteUtil.fileToBytes(patchPath)), mPatchCachePath
                     , "patch_temp.jar");
         }catch (IOException e) {
             HotFixLogUtil.e("保存patch_temp.jar失败");
@@ -65,9 +65,9 @@ public final class PatchManipulateImp extends PatchManipulate {
             HotFixLogUtil.e("解密server patch失败");
             HotFixLogUtil.printError(e);
         }
-        File file = new File(name);
+        File file = new File(patchPath);
         if(!file.exists()){
-            HotFixLogUtil.e("补丁不存在："+name);
+            HotFixLogUtil.e("补丁不存在："+patchPath);
             return;
         }
         Patch patch = new Patch();
@@ -79,7 +79,7 @@ public final class PatchManipulateImp extends PatchManipulate {
         HotFixLogUtil.d("解密后补丁：" + patch.getTempPath());
         patch.setPatchesInfoImplClassFullName(IMPL_CLASS_FULL_NAME);
         patches.add(patch);
-        HotFixLogUtil.printD("补丁存在："+name);
+        HotFixLogUtil.printD("补丁存在："+patchPath);
     }
 
     @Override
