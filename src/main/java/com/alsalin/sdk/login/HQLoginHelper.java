@@ -29,12 +29,12 @@ public final class HQLoginHelper {
     }
 
     /**
-     * GoogleId is used only for GOOGLE. The arguments per type must match the channel class's
-     * static getInstance parameters: GOOGLE gets activity and GoogleId, FACEBOOK gets application,
+     * googleId is used only for GOOGLE. The arguments per type must match the channel class's
+     * static getInstance parameters: GOOGLE gets activity and googleId, FACEBOOK gets application,
      * APPLE gets activity. Calling init again replaces an earlier entry for the same type only
      * when loading succeeds.
      */
-    public void init(Application application, Activity activity, String GoogleId, HQLoginType... types) {
+    public void init(Application application, Activity activity, String googleId, HQLoginType... types) {
         if (loginMethodManager == null)
             loginMethodManager = new HQLoginMethodManager();
         if (types != null) {
@@ -45,7 +45,7 @@ public final class HQLoginHelper {
                                 type,
                                 HQLoginChannel.GOOGLE,
                                 activity,
-                                GoogleId
+                                googleId
                         );
                         break;
                     case FACEBOOK:
