@@ -126,18 +126,17 @@ public final class HQGoogleLoginManager implements HQLoginManager {
         }
         log("login start");
         setListener(listener);
-        Activity activity = context;
         // A stored, still reachable activity is kept; the passed one replaces it only when missing
         // or cleared.
         if (null == activitySoftReference || activitySoftReference.get() == null) {
-            activitySoftReference = new SoftReference<>(activity);
+            activitySoftReference = new SoftReference<>(context);
         }
         if (isNotInitialized()) {
             listener.callback(HQLoginResultBean.getFailResult("please initialize before calling the login"));
             return;
         }
         //拉起登陆
-        activity.startActivityForResult(getClient().getSignInIntent(), SELF_REQUEST_CODE);
+        context.startActivityForResult(getClient().getSignInIntent(), SELF_REQUEST_CODE);
         log("pull up login");
     }
 
