@@ -152,10 +152,10 @@ public final class HQGooglePayUtils {
         }
         // Only the first product id of the purchase is sent. getProducts() must hold at least one
         // entry, or get(0) throws.
-        String str = purchase.getProducts().get(0);
-        logD("productId = " + str);
+        String productId = purchase.getProducts().get(0);
+        logD("productId = " + productId);
         hashMap.put("idfa", "");
-        hashMap.put("sku", str);
+        hashMap.put("sku", productId);
         hashMap.put("mPackage", purchase.getPackageName());
         hashMap.put("orderID", purchase.getOrderId());
         // An empty signature is replaced by a fixed, non-empty placeholder, so this key never goes
@@ -222,54 +222,53 @@ public final class HQGooglePayUtils {
         return hQPayResultBean;
     }
 
-    public static List<HQPayResultBean> createPayResult(List<SkuDetails> list, List<ProductDetails> list2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list, list2}, null, changeQuickRedirect, true, 1014, new Class[]{List.class, List.class}, List.class);
+    public static List<HQPayResultBean> createPayResult(List<SkuDetails> skuDetailsList, List<ProductDetails> productDetailsList) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{skuDetailsList, productDetailsList}, null, changeQuickRedirect, true, 1014, new Class[]{List.class, List.class}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
         // All SkuDetails results come first, then all ProductDetails results. A null or empty list
         // adds nothing, and the returned list is never null.
         ArrayList arrayList = new ArrayList();
-        if (list != null && list.size() > 0) {
-            for (int i = 0; i < list.size(); i++) {
-                arrayList.add(createPayResult(null, list.get(i), null));
+        if (skuDetailsList != null && skuDetailsList.size() > 0) {
+            for (int i = 0; i < skuDetailsList.size(); i++) {
+                arrayList.add(createPayResult(null, skuDetailsList.get(i), null));
             }
         }
-        if (list2 != null && list2.size() > 0) {
-            for (int i2 = 0; i2 < list2.size(); i2++) {
-                arrayList.add(createPayResult(null, null, list2.get(i2)));
+        if (productDetailsList != null && productDetailsList.size() > 0) {
+            for (int i = 0; i < productDetailsList.size(); i++) {
+                arrayList.add(createPayResult(null, null, productDetailsList.get(i)));
             }
         }
         return arrayList;
     }
 
-    public static String getPrice(long j) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j)}, null, changeQuickRedirect, true, 1009, new Class[]{Long.TYPE}, String.class);
+    public static String getPrice(long micros) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(micros)}, null, changeQuickRedirect, true, 1009, new Class[]{Long.TYPE}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         // Converts micros to units, keeping two decimals and rounding toward zero: 1990000 gives
         // "1.99", 1999999 also gives "1.99", and 5000 gives "0.00". toPlainString keeps the result
         // free of exponent notation.
-        return new BigDecimal(j).divide(new BigDecimal(MILLION), 2, RoundingMode.DOWN).toPlainString();
+        return new BigDecimal(micros).divide(new BigDecimal(MILLION), 2, RoundingMode.DOWN).toPlainString();
     }
 
     /**
-     * str is the flag, str2 the order id, str3 the product id, str4 the server data and str5 the
-     * extra data. Every value put into the map passes through checkNull, so none is null.
+     * Every value put into the map passes through checkNull, so none is null.
      */
-    public static Map<String, String> getSendLogDatas(String str, HQPayConfig hQPayConfig, String str2, String str3, String str4, HQGooglePayOrderBean hQGooglePayOrderBean, String str5) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, hQPayConfig, str2, str3, str4, hQGooglePayOrderBean, str5}, null, changeQuickRedirect, true, 1007, new Class[]{String.class, HQPayConfig.class, String.class, String.class, String.class, HQGooglePayOrderBean.class, String.class}, Map.class);
+    public static Map<String, String> getSendLogDatas(String flag, HQPayConfig hQPayConfig, String orderId, String productId, String serverStatus, HQGooglePayOrderBean hQGooglePayOrderBean, String extData) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{flag, hQPayConfig, orderId, productId, serverStatus, hQGooglePayOrderBean, extData}, null, changeQuickRedirect, true, 1007, new Class[]{String.class, HQPayConfig.class, String.class, String.class, String.class, HQGooglePayOrderBean.class, String.class}, Map.class);
         if (proxy.isSupported) {
             return (Map) proxy.result;
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("flag", checkNull(str));
-        hashMap.put("serverStatus", checkNull(str4));
-        hashMap.put("orderId", checkNull(str2));
-        hashMap.put("productId", checkNull(str3));
-        hashMap.put("extdata", checkNull(str5));
-        String str6 = "fix";
+        hashMap.put("flag", checkNull(flag));
+        hashMap.put("serverStatus", checkNull(serverStatus));
+        hashMap.put("orderId", checkNull(orderId));
+        hashMap.put("productId", checkNull(productId));
+        hashMap.put("extdata", checkNull(extData));
+        String op = "fix";
         // The order bean again takes priority over the config.
         if (hQGooglePayOrderBean != null) {
             hashMap.put("openid", checkNull(hQGooglePayOrderBean.getOpenid()));
@@ -298,9 +297,9 @@ public final class HQGooglePayUtils {
             hashMap.put("goodid", checkNull(hQPayConfig.getGoodId()));
             hashMap.put("zoneid", checkNull(hQPayConfig.getZoneId()));
             hashMap.put("currency", checkNull(hQPayConfig.getCurrency()));
-            str6 = "normal";
+            op = "normal";
         }
-        hashMap.put("op", str6);
+        hashMap.put("op", op);
         return hashMap;
     }
 
@@ -314,9 +313,9 @@ public final class HQGooglePayUtils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = null;
-        String str2 = "0";
-        String str3 = null;
+        String priceCurrencyCode = null;
+        String lowestPrice = "0";
+        String offerToken = null;
         long lowestMicros = Long.MAX_VALUE;
         if (subscriptionOfferDetailsList != null && subscriptionOfferDetailsList.size() > 0) {
             for (ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails : subscriptionOfferDetailsList) {
@@ -327,34 +326,34 @@ public final class HQGooglePayUtils {
                             continue;
                         }
                         lowestMicros = pricingPhase.getPriceAmountMicros();
-                        str2 = getPrice(pricingPhase.getPriceAmountMicros());
-                        str3 = subscriptionOfferDetails.getOfferToken();
-                        str = pricingPhase.getPriceCurrencyCode();
+                        lowestPrice = getPrice(pricingPhase.getPriceAmountMicros());
+                        offerToken = subscriptionOfferDetails.getOfferToken();
+                        priceCurrencyCode = pricingPhase.getPriceCurrencyCode();
                     }
                 }
             }
         }
-        logD("lowestPrice = " + str2 + ", priceCurrencyCode = " + str + ", offerToken = " + str3);
-        return str3;
+        logD("lowestPrice = " + lowestPrice + ", priceCurrencyCode = " + priceCurrencyCode + ", offerToken = " + offerToken);
+        return offerToken;
     }
 
     /**
      * Prints at info level only in debug mode. Empty messages are dropped.
      */
-    public static void log(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 1011, new Class[]{String.class}, Void.TYPE).isSupported || !HQGooglePayManager.getIsDebug() || TextUtils.isEmpty(str)) {
+    public static void log(String message) {
+        if (PatchProxy.proxy(new Object[]{message}, null, changeQuickRedirect, true, 1011, new Class[]{String.class}, Void.TYPE).isSupported || !HQGooglePayManager.getIsDebug() || TextUtils.isEmpty(message)) {
             return;
         }
-        Log.i("HQSDK", "google pay =>" + str);
+        Log.i("HQSDK", "google pay =>" + message);
     }
 
     /**
      * Unlike log, this prints whether or not debug mode is on. Empty messages are dropped.
      */
-    public static void logD(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 1012, new Class[]{String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(str)) {
+    public static void logD(String message) {
+        if (PatchProxy.proxy(new Object[]{message}, null, changeQuickRedirect, true, 1012, new Class[]{String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(message)) {
             return;
         }
-        Log.d("HQSDK", "google pay => " + str);
+        Log.d("HQSDK", "google pay => " + message);
     }
 }
