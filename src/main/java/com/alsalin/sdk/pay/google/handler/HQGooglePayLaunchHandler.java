@@ -52,10 +52,10 @@ public final class HQGooglePayLaunchHandler {
         BillingResult billingResult = billingClient.isFeatureSupported("fff");
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             HQGooglePayUtils.logD("support product details");
-            getProductsCurrentCode(billingClient, productIdList, productListener, detailsListener);
+            queryProductDetails(billingClient, productIdList, productListener, detailsListener);
         } else {
             HQGooglePayUtils.logD("don't support product details, use skus");
-            getSkusCurrentCode(billingClient, productIdList, productListener, detailsListener);
+            querySkuDetails(billingClient, productIdList, productListener, detailsListener);
         }
     }
 
@@ -63,7 +63,7 @@ public final class HQGooglePayLaunchHandler {
      * Every id is queried as an in-app product. A null or empty id list still builds and sends a
      * query with an empty product list.
      */
-    private static void getProductsCurrentCode(BillingClient billingClient, List<String> productIdList, HQGoogleParamsListener<ProductDetails, SkuDetails> productListener, HQGoogleProductDetailsListener<List<ProductDetails>, List<SkuDetails>> detailsListener) {
+    private static void queryProductDetails(BillingClient billingClient, List<String> productIdList, HQGoogleParamsListener<ProductDetails, SkuDetails> productListener, HQGoogleProductDetailsListener<List<ProductDetails>, List<SkuDetails>> detailsListener) {
         List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
 
         if (productIdList != null && productIdList.size() > 0) {
@@ -121,7 +121,7 @@ public final class HQGooglePayLaunchHandler {
         });
     }
 
-    private static void getSkusCurrentCode(BillingClient billingClient, List<String> productIdList, HQGoogleParamsListener<ProductDetails, SkuDetails> productListener, HQGoogleProductDetailsListener<List<ProductDetails>, List<SkuDetails>> detailsListener) {
+    private static void querySkuDetails(BillingClient billingClient, List<String> productIdList, HQGoogleParamsListener<ProductDetails, SkuDetails> productListener, HQGoogleProductDetailsListener<List<ProductDetails>, List<SkuDetails>> detailsListener) {
         SkuDetailsParams skuDetailsParams = SkuDetailsParams.newBuilder().setType(BillingClient.ProductType.INAPP).setSkusList(productIdList)
                 .build();
         HQGooglePayUtils.log("querySkuDetailsAsync productId = " + skuDetailsParams.getSkusList());
@@ -157,7 +157,7 @@ public final class HQGooglePayLaunchHandler {
      * productDetails takes precedence over skuDetails when both are given. The outcome of a
      * purchase that does launch arrives through PurchasesUpdatedListener, not billingListener.
      */
-    public static void launchBilling(Activity activity, BillingClient billingClient, ProductDetails productDetails, SkuDetails skuDetails, HQPayConfig payConfig, String extend, HQGoogleBillingListener billingListener) {
+    public static void launchBilling(Activity activity, BillingClient billingClient, ProductDetails productDetails, SkuDetails skuDetails, HQPayConfig payConfig, String deliveryUrl, HQGoogleBillingListener billingListener) {
         // retrieve a value for "skuDetails" by calling querySkuDetailsAsync()
         String googleProductId = null;
         String googleProductPrice = "";
@@ -208,7 +208,7 @@ public final class HQGooglePayLaunchHandler {
         // The local order is saved under the product id before the flow starts, so it already
         // exists when the purchase result arrives. A later launch for the same product overwrites
         // it.
-        HQGooglePaySPUtils.setObject(activity, payConfig.getProductId(), HQGooglePayUtils.createLocalOrder(payConfig, googleProductPrice, googleProductCurrency, extend));
+        HQGooglePaySPUtils.setObject(activity, payConfig.getProductId(), HQGooglePayUtils.createLocalOrder(payConfig, googleProductPrice, googleProductCurrency, deliveryUrl));
         HQGooglePayUtils.log("saveOrder -> productId=" + payConfig.getProductId() + ", price =" + payConfig.getPrice() + ", extend =" + payConfig.getExtend() + "\n sdkLocaleAmount = " + googleProductPrice + ", sdkLocaleCurrency = " + googleProductCurrency);
 
         // OK only means the purchase screen was shown, and billingListener is not called in that

@@ -6,9 +6,10 @@ package com.alsalin.sdk.pay.google.listener;
 
 public interface HQGoogleParamsListener<T, R> {
     /**
-     * @param responseCode 状态码
-     * @param msg          描述
-     * @param purchase     订单信息
+     * @param responseCode   状态码
+     * @param productDetails 产品信息
+     * @param skuDetails     产品信息（旧）
+     * @param message        描述
      */
-    void result(int responseCode, T msg, R purchase, String orderId, String productId, String mChannelId);
+    void result(int responseCode, T productDetails, R skuDetails, String localeAmount, String localeCurrency, String message);
 }

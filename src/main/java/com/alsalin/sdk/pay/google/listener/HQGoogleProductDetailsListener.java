@@ -6,8 +6,8 @@ package com.alsalin.sdk.pay.google.listener;
 
 public interface HQGoogleProductDetailsListener<T, R> {
     /**
-     * @param responseCode   返回码
      * @param productDetails 产品信息
+     * @param skuDetails     产品信息（旧）
      */
-    void result(T responseCode, R productDetails);
+    void result(T productDetails, R skuDetails);
 }
