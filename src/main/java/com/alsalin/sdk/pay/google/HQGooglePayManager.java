@@ -92,38 +92,38 @@ public final class HQGooglePayManager implements HQPaymentInterface {
     return Instance.HQ_GOOGLE_PAY_MANAGER;
   }
 
-  @Override public void setPayListener(HQPayListener payResult) {
-    this.listener = payResult;
+  @Override public void setPayListener(HQPayListener payListener) {
+    this.listener = payListener;
   }
 
   @Override public void setLogListener(
-      HQPayGetDataListener<Map<String, String>> dataGetDataListener) {
-    this.logListener = dataGetDataListener;
+      HQPayGetDataListener<Map<String, String>> logListener) {
+    this.logListener = logListener;
   }
 
-  @Override public void setListener(HQPayListener payResult,
-      HQPayGetDataListener<Map<String, String>> dataGetDataListener) {
-    this.listener = payResult;
-    this.logListener = dataGetDataListener;
+  @Override public void setListener(HQPayListener payListener,
+      HQPayGetDataListener<Map<String, String>> logListener) {
+    this.listener = payListener;
+    this.logListener = logListener;
   }
 
   @Override public void getProductDetails(String productId,
-      HQPayGetDataListener<List<HQPayResultBean>> dataGetDataListener) {
+      HQPayGetDataListener<List<HQPayResultBean>> detailsListener) {
     // The query waits for a ready connection. If setup fails, it runs only after a retry succeeds.
-    startConnection(() -> getProduct(Collections.singletonList(productId), dataGetDataListener));
+    startConnection(() -> getProduct(Collections.singletonList(productId), detailsListener));
   }
 
   @Override public void getProductDetails(List<String> productIds,
-      HQPayGetDataListener<List<HQPayResultBean>> dataGetDataListener) {
-    startConnection(() -> getProduct(productIds, dataGetDataListener));
+      HQPayGetDataListener<List<HQPayResultBean>> detailsListener) {
+    startConnection(() -> getProduct(productIds, detailsListener));
   }
 
   private void getProduct(List<String> productIds,
-      HQPayGetDataListener<List<HQPayResultBean>> dataGetDataListener) {
+      HQPayGetDataListener<List<HQPayResultBean>> detailsListener) {
     HQGooglePayLaunchHandler.getProductDetails(getBillingClient(), productIds,
         (productDetailsList, skuDetailsList) -> {
-          if (dataGetDataListener != null) {
-            dataGetDataListener.getData(
+          if (detailsListener != null) {
+            detailsListener.getData(
                 HQGooglePayUtils.createPayResult(skuDetailsList, productDetailsList));
           }
         });
@@ -147,12 +147,13 @@ public final class HQGooglePayManager implements HQPaymentInterface {
       mBillingClient = BillingClient.newBuilder(activity)
           .setListener(new HQGooglePayResultHandler() {
 
-            @Override public void onFail(int flow) {
-              // Flow 0 re-queries owned purchases. Flow 1 reconnects and drops the local order for
-              // the configured product. Flow 2 marks the manager idle and drops that record.
-              if (flow == 0) {
+            @Override public void onFail(int type) {
+              // Already owned re-queries owned purchases. A lost connection reconnects and drops the
+              // local order for the configured product. Any other failure marks the manager idle and
+              // drops that record.
+              if (type == ITEM_ALREADY_OWNED) {
                 queryPurchasesHistory();
-              } else if (flow == 1) {
+              } else if (type == SERVICE_DISCONNECTED) {
                 startConnection(() -> {
                   HQGooglePayUtils.logD("service connect success");
                 });
@@ -160,7 +161,7 @@ public final class HQGooglePayManager implements HQPaymentInterface {
                 if (mConfig != null && !TextUtils.isEmpty(mConfig.getProductId())) {
                   HQGooglePaySPUtils.remove(activity, mConfig.getProductId());
                 }
-              } else if (flow == 2) {
+              } else if (type == USER_CANCELED) {
                 flag = 10;
 
                 if (mConfig != null && !TextUtils.isEmpty(mConfig.getProductId())) {
@@ -704,8 +705,7 @@ public final class HQGooglePayManager implements HQPaymentInterface {
       host = mConfig.getHost();
     }
     // For example, host "h" with game ID "12" gives "h/sdk_payment/paycallback/3000/12".
-    String url = host + URL_PATH + getGameId();
-    return url;
+    return host + URL_PATH + getGameId();
   }
 
   @Override public void setHost(String host) {
@@ -721,12 +721,12 @@ public final class HQGooglePayManager implements HQPaymentInterface {
     }
   }
 
-  private void sendLog(String type, String orderId, String productId, String describe,
+  private void sendLog(String type, String orderId, String productId, String serverStatus,
       HQGooglePayOrderBean localOrder, String message) {
     // Logging failures are caught so that they never interrupt the payment flow.
     try {
       Map<String, String> params =
-          HQGooglePayUtils.getSendLogDatas(type, mConfig, orderId, productId, describe, localOrder,
+          HQGooglePayUtils.getSendLogDatas(type, mConfig, orderId, productId, serverStatus, localOrder,
               message);
       if (logListener != null) {
         logListener.getData(params);
