@@ -15,9 +15,11 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
+import com.alsalin.sdk.pay.HQError;
 import com.alsalin.sdk.pay.HQPayConfig;
 import com.alsalin.sdk.pay.HQPayGetDataListener;
 import com.alsalin.sdk.pay.HQPayListener;
+import com.alsalin.sdk.pay.HQPayLogCode;
 import com.alsalin.sdk.pay.HQPayResultBean;
 import com.alsalin.sdk.pay.HQPaymentInterface;
 import com.alsalin.sdk.pay.google.bean.HQGooglePayOrderBean;
@@ -181,16 +183,17 @@ public final class HQGooglePayManager implements HQPaymentInterface {
               handlePurchase(purchases);
 
               // This assumes the purchase lists at least one product.
-              sendLog("81000", purchases.getOrderId(), purchases.getProducts().get(0), "0", null,
-                  "pay success");
+              sendLog(HQPayLogCode.SDK_PAY_RESULT_CODE, purchases.getOrderId(),
+                  purchases.getProducts().get(0), HQPayLogCode.SERVER_STATE_OK, null, "pay success");
             }
 
             @Override public void onCommonFail(int billingResultCode, String code, String message,
                 String orderId, String productId) {
 
-              sendLog("81000", orderId,
+              sendLog(HQPayLogCode.SDK_PAY_RESULT_CODE, orderId,
                   TextUtils.isEmpty(productId) ? mConfig != null ? mConfig.getProductId() : ""
-                      : productId, TextUtils.isEmpty(code) ? "1006" : code, null,
+                      : productId,
+                  TextUtils.isEmpty(code) ? HQPayLogCode.SERVER_STATE_OTHER_ERROR : code, null,
                   "pay fail, " + message);
 
               payFail(billingResultCode, message);
@@ -233,13 +236,13 @@ public final class HQGooglePayManager implements HQPaymentInterface {
     this.listener = listener;
 
     if (params == null) {
-      payFail(-10, "please config pay params");
+      payFail(HQError.PARAM_ERROR.getCode(), "please config pay params");
       return;
     }
 
     // The message lists the fields that checkParams requires.
     if (!params.checkParams()) {
-      payFail(-10, "please check params,(productId,appOrderId,extend,uid,openId,price) must be configured");
+      payFail(HQError.PARAM_ERROR.getCode(), "please check params,(productId,appOrderId,extend,uid,openId,price) must be configured");
       return;
     }
 
@@ -255,7 +258,7 @@ public final class HQGooglePayManager implements HQPaymentInterface {
   private void toPay() {
 
     if (activity == null) {
-      payFail(-10, "activity is null");
+      payFail(HQError.PARAM_ERROR.getCode(), "activity is null");
       return;
     }
 
@@ -263,7 +266,8 @@ public final class HQGooglePayManager implements HQPaymentInterface {
       // A reconnect is started, but this payment still fails at once with -1, so the caller has to
       // retry pay.
       startConnection();
-      payFail(-1, "please check network , google service disconnect");
+      payFail(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED,
+          "please check network , google service disconnect");
       return;
     }
 
@@ -272,11 +276,13 @@ public final class HQGooglePayManager implements HQPaymentInterface {
     if (isExistOrder()) {
       HQGooglePayUtils.logD("localOrder existed, productId: " + mConfig.getProductId());
       queryPurchasesHistory();
-      payFail(-13, "Existing orders are being processed Please try again later");
+      payFail(HQError.EXIST_ORDER_ERROR.getCode(),
+          "Existing orders are being processed Please try again later");
       return;
     }
 
-    sendLog("80000", "", mConfig.getProductId(), "", null, "Pull up to pay");
+    sendLog(HQPayLogCode.SDK_CLICK_PAY_CODE, "", mConfig.getProductId(),
+        HQPayLogCode.SERVER_STATE_NOT, null, "Pull up to pay");
 
     HQGooglePayUtils.logD("normal go pay,hq use billing version: " + GOOGLE_PAY_VERSION);
 
@@ -440,7 +446,8 @@ public final class HQGooglePayManager implements HQPaymentInterface {
       HQGooglePayUtils.logD("purchase.getPurchaseState() = " + purchase.getPurchaseState());
       // The recovery run (flag 1, from start-up and onResume) does not report to the listener.
       if (flag != 1) {
-        payFail(-14, "Payment is suspended, waiting for Google to return results");
+        payFail(HQError.ORDER_SUSPEND_ERROR.getCode(),
+            "Payment is suspended, waiting for Google to return results");
       }
     }
   }
@@ -477,7 +484,8 @@ public final class HQGooglePayManager implements HQPaymentInterface {
     HQGooglePayOrderBean localOrder =
         HQGooglePaySPUtils.getObject(activity, productId, HQGooglePayOrderBean.class);
 
-    sendLog("84000", orderId, productId, "", localOrder, "supplement");
+    sendLog(HQPayLogCode.SDK_PAY_SUPPLEMENT_code, orderId, productId,
+        HQPayLogCode.SERVER_STATE_NOT, localOrder, "supplement");
 
     // A purchase with no local record has nothing to redeliver, so it is only acknowledged and
     // consumed.
@@ -514,7 +522,8 @@ public final class HQGooglePayManager implements HQPaymentInterface {
     HQGooglePayShipTask.newInstance().doRequest(params, url, new HQGoogleShipResultListener() {
 
       @Override public void onSuccess(String message) {
-        sendLog("82000", purchase.getOrderId(), productId, "0", localOrder, "Delivery success");
+        sendLog(HQPayLogCode.SDK_PAY_DELIVERY_RESULT_CODE, purchase.getOrderId(), productId,
+            HQPayLogCode.SERVER_STATE_OK, localOrder, "Delivery success");
 
         // Only a fresh purchase reports success to the listener. Recovered orders are settled
         // without a result callback.
@@ -542,11 +551,12 @@ public final class HQGooglePayManager implements HQPaymentInterface {
       @Override public void onFail(String message) {
         HQGooglePayUtils.logD("发货失败 message = " + message);
 
-        sendLog("82000", purchase.getOrderId(), productId, "1006", localOrder,
+        sendLog(HQPayLogCode.SDK_PAY_DELIVERY_RESULT_CODE, purchase.getOrderId(), productId,
+            HQPayLogCode.SERVER_STATE_OTHER_ERROR, localOrder,
             "Delivery fail," + message);
 
         if (localOrder == null) {
-          payFail(-11, "通知SDK服务器发货失败");
+          payFail(HQError.NOTIFY_SERVER_ERROR.getCode(), "通知SDK服务器发货失败");
           if (activity != null) {
             // new Handler() binds to the calling thread's Looper, so it is created on the UI
             // thread. The purchase query then runs again 2000 ms later.
@@ -569,7 +579,8 @@ public final class HQGooglePayManager implements HQPaymentInterface {
             HQGooglePaySPUtils.remove(activity, appOrderId);
             HQGooglePaySPUtils.remove(activity, productId);
 
-            sendLog("85000", purchase.getOrderId(), productId, "", localOrder,
+            sendLog(HQPayLogCode.SDK_PAY_CLEAR_SUPPLEMENT_INFO_CODE, purchase.getOrderId(),
+                productId, HQPayLogCode.SERVER_STATE_NOT, localOrder,
                 "Three unsuccessful replenishment orders, the goods are consumed, and the local order is cleared");
             acknowledgePurchase(purchase, localOrder);
             consumePurchase(purchase, localOrder);
@@ -621,7 +632,7 @@ public final class HQGooglePayManager implements HQPaymentInterface {
           "consume response code = " + billingResult.getResponseCode() + ", debugMessage = "
               + billingResult.getDebugMessage() + ", purchaseToken = " + purchaseToken);
 
-      String result = "0";
+      String result = HQPayLogCode.SERVER_STATE_OK;
 
       String message = "consume success";
 
@@ -638,7 +649,7 @@ public final class HQGooglePayManager implements HQPaymentInterface {
 
         HQGooglePayUtils.logD("consume fail, msg = " + billingResult.getDebugMessage());
 
-        result = "1006";
+        result = HQPayLogCode.SERVER_STATE_OTHER_ERROR;
 
         message = "consume fail," + billingResult.getDebugMessage();
       }
@@ -647,7 +658,8 @@ public final class HQGooglePayManager implements HQPaymentInterface {
       // purchases again.
       flag = 10;
 
-      sendLog("83000", purchase.getOrderId(), productId, result, localOrder, message);
+      sendLog(HQPayLogCode.SDK_PAY_CONSUME_PRODUCT_CODE, purchase.getOrderId(), productId, result,
+          localOrder, message);
     });
   }
 

@@ -101,14 +101,14 @@ public final class HQGooglePayLaunchHandler {
                             priceCurrencyCode = offerDetails.getPriceCurrencyCode();
                         }
                         if (productListener != null) {
-                            productListener.result(0, productDetails, null, priceAmountMicros, priceCurrencyCode, "success");
+                            productListener.result(BillingClient.BillingResponseCode.OK, productDetails, null, priceAmountMicros, priceCurrencyCode, "success");
                         }
                     }
                 } else {
                     if (productListener != null) {
-                        // OK with no products is reported as code 4. An empty debug message is
+                        // OK with no products is reported as ITEM_UNAVAILABLE. An empty debug message is
                         // replaced with " not exist, ".
-                        productListener.result(4, null, null, null, null, TextUtils.isEmpty(billingResult.getDebugMessage()) ? " not exist, " : billingResult.getDebugMessage());
+                        productListener.result(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE, null, null, null, null, TextUtils.isEmpty(billingResult.getDebugMessage()) ? " not exist, " : billingResult.getDebugMessage());
 
                     }
                     HQGooglePayUtils.logD("productDetailsList.size() is 0 ");
@@ -141,7 +141,7 @@ public final class HQGooglePayLaunchHandler {
                     priceAmountMicros = HQGooglePayUtils.getPrice(skuDetails.getPriceAmountMicros());
                     priceCurrencyCode = skuDetails.getPriceCurrencyCode();
                     if (productListener != null) {
-                        productListener.result(0, null, skuDetails, priceAmountMicros, priceCurrencyCode, "success");
+                        productListener.result(BillingClient.BillingResponseCode.OK, null, skuDetails, priceAmountMicros, priceCurrencyCode, "success");
                     }
                 }
             } else {

@@ -4,6 +4,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.alsalin.sdk.pay.HQPayLogCode;
 import com.alsalin.sdk.pay.google.utils.HQGooglePayUtils;
 
 import java.util.List;
@@ -38,18 +39,18 @@ public void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
         } else {
             // errCode stays "" for codes without an explicit value, for example
             // BILLING_UNAVAILABLE or NETWORK_ERROR.
-            String errMsg, errCode = "";
+            String errMsg, errCode = HQPayLogCode.SERVER_STATE_NOT;
             // Every code except ITEM_ALREADY_OWNED and SERVICE_DISCONNECTED is reported to onFail
             // as USER_CANCELED. The real cause is only in onCommonFail's responseCode and errMsg.
             switch (result.getResponseCode()) {
                 case BillingClient.BillingResponseCode.USER_CANCELED:
                     errMsg = "user canceled";
-                    errCode = "1001";
+                    errCode = HQPayLogCode.SERVER_STATE_CANCEL;
                     onFail(USER_CANCELED);
                     break;
                 case BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE:
                     errMsg = "service not available";
-                    errCode = "1004";
+                    errCode = HQPayLogCode.SERVER_STATE_GOOGLE_SERVER_ERROR;
                     onFail(USER_CANCELED);
                     break;
                 case BillingClient.BillingResponseCode.BILLING_UNAVAILABLE:
@@ -62,7 +63,7 @@ public void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
                     break;
                 case BillingClient.BillingResponseCode.SERVICE_TIMEOUT:
                     errMsg = "service timeout";
-                    errCode = "1002";
+                    errCode = HQPayLogCode.SERVER_STATE_TIMEOUT;
                     onFail(USER_CANCELED);
                     break;
                 case BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED:
@@ -87,7 +88,7 @@ public void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
                     break;
                 case BillingClient.BillingResponseCode.SERVICE_DISCONNECTED:
                     errMsg = "google server disconnected";
-                    errCode = "1004";
+                    errCode = HQPayLogCode.SERVER_STATE_GOOGLE_SERVER_ERROR;
                     onFail(SERVICE_DISCONNECTED);
                     break;
                 default:
