@@ -24,14 +24,14 @@ public abstract class HQGooglePayResultHandler implements PurchasesUpdatedListen
     public static final int USER_CANCELED = 2; // 用户取消
 
     @Override
-public void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         HQGooglePayUtils.logD("onPurchasesUpdated  code: " + result.getResponseCode() + ", debugMessage: " + result.getDebugMessage());
         String orderId;
         String productId;
         if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             // OK with a null or empty list calls neither onSuccess nor any fail method.
-            if (list != null && list.size() > 0) {
-                for (Purchase purchase : list) {
+            if (purchases != null && purchases.size() > 0) {
+                for (Purchase purchase : purchases) {
                     HQGooglePayUtils.log("pay success");
                     onSuccess(purchase);
                 }
@@ -98,8 +98,8 @@ public void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
             }
             // Only the first purchase, and its first product, is reported. With no purchase, both
             // ids are empty strings rather than null.
-            if (list != null && list.size() > 0) {
-                Purchase purchase = list.get(0);
+            if (purchases != null && purchases.size() > 0) {
+                Purchase purchase = purchases.get(0);
                 if (purchase != null) {
                     orderId = purchase.getOrderId();
                     productId = purchase.getProducts().get(0);

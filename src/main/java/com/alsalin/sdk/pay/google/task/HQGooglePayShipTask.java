@@ -22,7 +22,7 @@ public final class HQGooglePayShipTask {
     /**
      * One request per instance. Starting a new request cancels the previous one.
      */
-    private SdkHttpTask sSdkHttpTask;
+    private SdkHttpTask sdkHttpTask;
 
     public HQGooglePayShipTask() {
     }
@@ -35,16 +35,16 @@ public final class HQGooglePayShipTask {
         return new HQGooglePayShipTask();
     }
 
-    public void doRequest(Map<String, String> requestParams, String shipUrl, final HQGoogleShipResultListener sHttpListener) {
-        if (PatchProxy.proxy(new Object[]{requestParams, shipUrl, sHttpListener}, this, changeQuickRedirect, false, 983, new Class[]{Map.class, String.class, HQGoogleShipResultListener.class}, Void.TYPE).isSupported) {
+    public void doRequest(Map<String, String> requestParams, String shipUrl, final HQGoogleShipResultListener shipResultListener) {
+        if (PatchProxy.proxy(new Object[]{requestParams, shipUrl, shipResultListener}, this, changeQuickRedirect, false, 983, new Class[]{Map.class, String.class, HQGoogleShipResultListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // Cancelling the old task makes its own listener receive onFail("发货取消").
-        if (sSdkHttpTask != null) {
-            sSdkHttpTask.cancel(true);
+        if (sdkHttpTask != null) {
+            sdkHttpTask.cancel(true);
         }
-        sSdkHttpTask = new SdkHttpTask();
-        sSdkHttpTask.doPost(new SdkHttpListener() {
+        sdkHttpTask = new SdkHttpTask();
+        sdkHttpTask.doPost(new SdkHttpListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -57,22 +57,21 @@ public final class HQGooglePayShipTask {
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         JSONObject responseObj = new JSONObject(response);
-                        String errmsg = responseObj.optString("msg");
-                        String errState = responseObj.optString("state");
+                        String msg = responseObj.optString("msg");
+                        String state = responseObj.optString("state");
 
                         // Success only when state is exactly "0". A missing or other state goes to
                         // onFail with msg, which may be empty.
-                        if (!TextUtils.isEmpty(errState)) {
-                            String errCode0 = "0";
-                            if (errCode0.equals(errState)) {
-                                if (sHttpListener != null) {
-                                    sHttpListener.onSuccess(response);
+                        if (!TextUtils.isEmpty(state)) {
+                            if ("0".equals(state)) {
+                                if (shipResultListener != null) {
+                                    shipResultListener.onSuccess(response);
                                 }
                                 return;
                             }
                         }
-                        if (sHttpListener != null) {
-                            sHttpListener.onFail(errmsg);
+                        if (shipResultListener != null) {
+                            shipResultListener.onFail(msg);
                         }
                         return;
                     } catch (JSONException e) {
@@ -80,8 +79,8 @@ public final class HQGooglePayShipTask {
                         e.printStackTrace();
                     }
                 }
-                if (sHttpListener != null) {
-                    sHttpListener.onFail(response);
+                if (shipResultListener != null) {
+                    shipResultListener.onFail(response);
                 }
             }
 
@@ -91,10 +90,10 @@ public final class HQGooglePayShipTask {
                     return;
                 }
                 HQGooglePayUtils.logD("发货取消");
-                if (sHttpListener != null) {
-                    sHttpListener.onFail("发货取消");
+                if (shipResultListener != null) {
+                    shipResultListener.onFail("发货取消");
                 }
-                sSdkHttpTask = null;
+                sdkHttpTask = null;
             }
         }, requestParams, shipUrl);
     }
