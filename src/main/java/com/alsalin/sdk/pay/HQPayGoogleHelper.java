@@ -106,12 +106,12 @@ public final class HQPayGoogleHelper {
         }
     }
 
-    public void init(Activity activity, String value) {
-        if (PatchProxy.proxy(new Object[]{activity, value}, this, changeQuickRedirect, false, 908, new Class[]{Activity.class, String.class}, void.class).isSupported) {
+    public void init(Activity activity, String gameId) {
+        if (PatchProxy.proxy(new Object[]{activity, gameId}, this, changeQuickRedirect, false, 908, new Class[]{Activity.class, String.class}, void.class).isSupported) {
             return;
         }
         try {
-            getHqPaymentInterface().init(activity, value);
+            getHqPaymentInterface().init(activity, gameId);
         } catch (Exception e) {
             e.printStackTrace();
         }

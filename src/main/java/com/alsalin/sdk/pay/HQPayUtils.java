@@ -52,16 +52,15 @@ public final class HQPayUtils {
      * getDeclaredConstructor also finds a private constructor, but newInstance then throws
      * IllegalAccessException, so null is returned.
      */
-    public static HQPaymentInterface loadPaymentModule(final String clazz) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{clazz}, null, changeQuickRedirect, true, 918,
+    public static HQPaymentInterface loadPaymentModule(final String className) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{className}, null, changeQuickRedirect, true, 918,
                 new Class[]{String.class}, HQPaymentInterface.class);
         if (result.isSupported) {
             return (HQPaymentInterface) result.result;
         }
         try {
-            Constructor c = Class.forName(clazz).getDeclaredConstructor();
-            HQPaymentInterface module = (HQPaymentInterface) c.newInstance();
-            return module;
+            Constructor c = Class.forName(className).getDeclaredConstructor();
+            return (HQPaymentInterface) c.newInstance();
         } catch (ClassNotFoundException | NoSuchMethodException | InvocationTargetException | InstantiationException |
                 IllegalAccessException e) {
             e.printStackTrace();
@@ -72,16 +71,15 @@ public final class HQPayUtils {
     /**
      * Needs a constructor declared as exactly (Activity, String).
      */
-    public static  HQPaymentInterface loadPaymentModule(String clazz, Activity activity, String channelId) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{clazz, activity, channelId}, null, changeQuickRedirect,
+    public static  HQPaymentInterface loadPaymentModule(String className, Activity activity, String channelId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{className, activity, channelId}, null, changeQuickRedirect,
                 true, 920, new Class[]{String.class, Activity.class, String.class}, HQPaymentInterface.class);
         if (result.isSupported) {
             return (HQPaymentInterface) result.result;
         }
         try {
-            Constructor c = Class.forName(clazz).getDeclaredConstructor(Activity.class, String.class);
-            HQPaymentInterface module = (HQPaymentInterface) c.newInstance(activity,channelId);
-            return module;
+            Constructor c = Class.forName(className).getDeclaredConstructor(Activity.class, String.class);
+            return (HQPaymentInterface) c.newInstance(activity,channelId);
         } catch (ClassNotFoundException | NoSuchMethodException | InvocationTargetException | InstantiationException |
                 IllegalAccessException e) {
             // getCause() carries the constructor's own exception only for
@@ -97,16 +95,15 @@ public final class HQPayUtils {
      * with an interface, a superclass other than Activity or Application, or a primitive such as
      * int will not match, and null is returned.
      */
-    public static  HQPaymentInterface loadPaymentModule(String clazz, Object... args) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{clazz, args}, null, changeQuickRedirect, true, 921,
+    public static  HQPaymentInterface loadPaymentModule(String className, Object... args) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{className, args}, null, changeQuickRedirect, true, 921,
                 new Class[]{String.class, Object[].class}, HQPaymentInterface.class);
         if (result.isSupported) {
             return (HQPaymentInterface) result.result;
         }
         try {
-            Constructor c = Class.forName(clazz).getDeclaredConstructor(getParameterTypes(args));
-            HQPaymentInterface module = (HQPaymentInterface) c.newInstance(args);
-            return module;
+            Constructor c = Class.forName(className).getDeclaredConstructor(getParameterTypes(args));
+            return (HQPaymentInterface) c.newInstance(args);
         } catch (ClassNotFoundException | NoSuchMethodException | InvocationTargetException | InstantiationException |
                 IllegalAccessException e) {
             e.printStackTrace();

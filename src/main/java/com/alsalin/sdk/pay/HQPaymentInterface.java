@@ -13,10 +13,10 @@ public interface HQPaymentInterface {
      * Every method is a no-op by default, so an implementation overrides only what its channel
      * supports. Calling one it skipped does nothing, and the listener passed in is never called.
      */
-    default void pay(HQPayConfig goodsBean) {
+    default void pay(HQPayConfig config) {
     }
 
-    default void pay(Activity activity, HQPayConfig goodsBean, HQPayListener payListener) {
+    default void pay(Activity activity, HQPayConfig config, HQPayListener payListener) {
     }
 
     default void activityOnResume() {
@@ -33,7 +33,7 @@ public interface HQPaymentInterface {
     default void getProductDetails(List<String> productIds, HQPayGetDataListener<List<HQPayResultBean>> listener) {
     }
 
-    default void init(Activity activity, String channelID) {
+    default void init(Activity activity, String gameId) {
 
     }
 
@@ -48,7 +48,7 @@ public interface HQPaymentInterface {
 
     }
 
-    default void setListener(HQPayListener payListener, HQPayGetDataListener<Map<String, String>> payRealmeGetDataListener) {
+    default void setListener(HQPayListener payListener, HQPayGetDataListener<Map<String, String>> logListener) {
 
     }
 }
