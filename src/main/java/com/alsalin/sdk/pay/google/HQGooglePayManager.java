@@ -77,7 +77,7 @@ public final class HQGooglePayManager implements HQPaymentInterface {
 
   private String host = "";
 
-  private int retry_delivery_num = 3;
+  private int retryDeliveryNum = 3;
 
   public static final class Instance {
     /**
@@ -172,19 +172,19 @@ public final class HQGooglePayManager implements HQPaymentInterface {
               }
             }
 
-            @Override public void onSuccess(Purchase purchases) {
+            @Override public void onSuccess(Purchase purchase) {
               if (listener != null) {
                 listener.onPayCompleteData(
-                    HQGooglePayUtils.createPayResult(purchases, skuDetails, productDetails));
+                    HQGooglePayUtils.createPayResult(purchase, skuDetails, productDetails));
               }
               // Flag is set to 0 before handlePurchase so that a new, unacknowledged purchase goes
               // to normal server delivery.
               flag = 0;
-              handlePurchase(purchases);
+              handlePurchase(purchase);
 
               // This assumes the purchase lists at least one product.
-              sendLog(HQPayLogCode.SDK_PAY_RESULT_CODE, purchases.getOrderId(),
-                  purchases.getProducts().get(0), HQPayLogCode.SERVER_STATE_OK, null, "pay success");
+              sendLog(HQPayLogCode.SDK_PAY_RESULT_CODE, purchase.getOrderId(),
+                  purchase.getProducts().get(0), HQPayLogCode.SERVER_STATE_OK, null, "pay success");
             }
 
             @Override public void onCommonFail(int billingResultCode, String code, String message,
@@ -702,13 +702,13 @@ public final class HQGooglePayManager implements HQPaymentInterface {
   public int getRetry_delivery_num() {
     // The config value replaces whatever was set through the setter every time this is read.
     if (mConfig != null) {
-      retry_delivery_num = mConfig.getRetryDeliveryNum();
+      retryDeliveryNum = mConfig.getRetryDeliveryNum();
     }
-    return retry_delivery_num;
+    return retryDeliveryNum;
   }
 
-  public void setRetry_delivery_num(int retry_delivery_num) {
-    this.retry_delivery_num = retry_delivery_num;
+  public void setRetry_delivery_num(int retryDeliveryNum) {
+    this.retryDeliveryNum = retryDeliveryNum;
   }
 
   public String getUrl() {
