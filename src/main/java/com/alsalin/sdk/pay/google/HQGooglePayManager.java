@@ -15,9 +15,11 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
+import com.alsalin.sdk.pay.HQError;
 import com.alsalin.sdk.pay.HQPayConfig;
 import com.alsalin.sdk.pay.HQPayGetDataListener;
 import com.alsalin.sdk.pay.HQPayListener;
+import com.alsalin.sdk.pay.HQPayLogCode;
 import com.alsalin.sdk.pay.HQPayResultBean;
 import com.alsalin.sdk.pay.HQPaymentInterface;
 import com.alsalin.sdk.pay.google.bean.HQGooglePayOrderBean;
@@ -75,7 +77,7 @@ public final class HQGooglePayManager implements HQPaymentInterface {
 
   private String host = "";
 
-  private int retry_delivery_num = 3;
+  private int retryDeliveryNum = 3;
 
   public static final class Instance {
     /**
@@ -92,38 +94,38 @@ public final class HQGooglePayManager implements HQPaymentInterface {
     return Instance.HQ_GOOGLE_PAY_MANAGER;
   }
 
-  @Override public void setPayListener(HQPayListener payResult) {
-    this.listener = payResult;
+  @Override public void setPayListener(HQPayListener payListener) {
+    this.listener = payListener;
   }
 
   @Override public void setLogListener(
-      HQPayGetDataListener<Map<String, String>> dataGetDataListener) {
-    this.logListener = dataGetDataListener;
+      HQPayGetDataListener<Map<String, String>> logListener) {
+    this.logListener = logListener;
   }
 
-  @Override public void setListener(HQPayListener payResult,
-      HQPayGetDataListener<Map<String, String>> dataGetDataListener) {
-    this.listener = payResult;
-    this.logListener = dataGetDataListener;
+  @Override public void setListener(HQPayListener payListener,
+      HQPayGetDataListener<Map<String, String>> logListener) {
+    this.listener = payListener;
+    this.logListener = logListener;
   }
 
   @Override public void getProductDetails(String productId,
-      HQPayGetDataListener<List<HQPayResultBean>> dataGetDataListener) {
+      HQPayGetDataListener<List<HQPayResultBean>> detailsListener) {
     // The query waits for a ready connection. If setup fails, it runs only after a retry succeeds.
-    startConnection(() -> getProduct(Collections.singletonList(productId), dataGetDataListener));
+    startConnection(() -> getProduct(Collections.singletonList(productId), detailsListener));
   }
 
   @Override public void getProductDetails(List<String> productIds,
-      HQPayGetDataListener<List<HQPayResultBean>> dataGetDataListener) {
-    startConnection(() -> getProduct(productIds, dataGetDataListener));
+      HQPayGetDataListener<List<HQPayResultBean>> detailsListener) {
+    startConnection(() -> getProduct(productIds, detailsListener));
   }
 
   private void getProduct(List<String> productIds,
-      HQPayGetDataListener<List<HQPayResultBean>> dataGetDataListener) {
+      HQPayGetDataListener<List<HQPayResultBean>> detailsListener) {
     HQGooglePayLaunchHandler.getProductDetails(getBillingClient(), productIds,
         (productDetailsList, skuDetailsList) -> {
-          if (dataGetDataListener != null) {
-            dataGetDataListener.getData(
+          if (detailsListener != null) {
+            detailsListener.getData(
                 HQGooglePayUtils.createPayResult(skuDetailsList, productDetailsList));
           }
         });
@@ -147,12 +149,13 @@ public final class HQGooglePayManager implements HQPaymentInterface {
       mBillingClient = BillingClient.newBuilder(activity)
           .setListener(new HQGooglePayResultHandler() {
 
-            @Override public void onFail(int flow) {
-              // Flow 0 re-queries owned purchases. Flow 1 reconnects and drops the local order for
-              // the configured product. Flow 2 marks the manager idle and drops that record.
-              if (flow == 0) {
+            @Override public void onFail(int type) {
+              // Already owned re-queries owned purchases. A lost connection reconnects and drops the
+              // local order for the configured product. Any other failure marks the manager idle and
+              // drops that record.
+              if (type == ITEM_ALREADY_OWNED) {
                 queryPurchasesHistory();
-              } else if (flow == 1) {
+              } else if (type == SERVICE_DISCONNECTED) {
                 startConnection(() -> {
                   HQGooglePayUtils.logD("service connect success");
                 });
@@ -160,7 +163,7 @@ public final class HQGooglePayManager implements HQPaymentInterface {
                 if (mConfig != null && !TextUtils.isEmpty(mConfig.getProductId())) {
                   HQGooglePaySPUtils.remove(activity, mConfig.getProductId());
                 }
-              } else if (flow == 2) {
+              } else if (type == USER_CANCELED) {
                 flag = 10;
 
                 if (mConfig != null && !TextUtils.isEmpty(mConfig.getProductId())) {
@@ -169,27 +172,28 @@ public final class HQGooglePayManager implements HQPaymentInterface {
               }
             }
 
-            @Override public void onSuccess(Purchase purchases) {
+            @Override public void onSuccess(Purchase purchase) {
               if (listener != null) {
                 listener.onPayCompleteData(
-                    HQGooglePayUtils.createPayResult(purchases, skuDetails, productDetails));
+                    HQGooglePayUtils.createPayResult(purchase, skuDetails, productDetails));
               }
               // Flag is set to 0 before handlePurchase so that a new, unacknowledged purchase goes
               // to normal server delivery.
               flag = 0;
-              handlePurchase(purchases);
+              handlePurchase(purchase);
 
               // This assumes the purchase lists at least one product.
-              sendLog("81000", purchases.getOrderId(), purchases.getProducts().get(0), "0", null,
-                  "pay success");
+              sendLog(HQPayLogCode.SDK_PAY_RESULT_CODE, purchase.getOrderId(),
+                  purchase.getProducts().get(0), HQPayLogCode.SERVER_STATE_OK, null, "pay success");
             }
 
             @Override public void onCommonFail(int billingResultCode, String code, String message,
                 String orderId, String productId) {
 
-              sendLog("81000", orderId,
+              sendLog(HQPayLogCode.SDK_PAY_RESULT_CODE, orderId,
                   TextUtils.isEmpty(productId) ? mConfig != null ? mConfig.getProductId() : ""
-                      : productId, TextUtils.isEmpty(code) ? "1006" : code, null,
+                      : productId,
+                  TextUtils.isEmpty(code) ? HQPayLogCode.SERVER_STATE_OTHER_ERROR : code, null,
                   "pay fail, " + message);
 
               payFail(billingResultCode, message);
@@ -232,13 +236,13 @@ public final class HQGooglePayManager implements HQPaymentInterface {
     this.listener = listener;
 
     if (params == null) {
-      payFail(-10, "please config pay params");
+      payFail(HQError.PARAM_ERROR.getCode(), "please config pay params");
       return;
     }
 
     // The message lists the fields that checkParams requires.
     if (!params.checkParams()) {
-      payFail(-10, "please check params,(productId,appOrderId,extend,uid,openId,price) must be configured");
+      payFail(HQError.PARAM_ERROR.getCode(), "please check params,(productId,appOrderId,extend,uid,openId,price) must be configured");
       return;
     }
 
@@ -254,7 +258,7 @@ public final class HQGooglePayManager implements HQPaymentInterface {
   private void toPay() {
 
     if (activity == null) {
-      payFail(-10, "activity is null");
+      payFail(HQError.PARAM_ERROR.getCode(), "activity is null");
       return;
     }
 
@@ -262,7 +266,8 @@ public final class HQGooglePayManager implements HQPaymentInterface {
       // A reconnect is started, but this payment still fails at once with -1, so the caller has to
       // retry pay.
       startConnection();
-      payFail(-1, "please check network , google service disconnect");
+      payFail(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED,
+          "please check network , google service disconnect");
       return;
     }
 
@@ -271,11 +276,13 @@ public final class HQGooglePayManager implements HQPaymentInterface {
     if (isExistOrder()) {
       HQGooglePayUtils.logD("localOrder existed, productId: " + mConfig.getProductId());
       queryPurchasesHistory();
-      payFail(-13, "Existing orders are being processed Please try again later");
+      payFail(HQError.EXIST_ORDER_ERROR.getCode(),
+          "Existing orders are being processed Please try again later");
       return;
     }
 
-    sendLog("80000", "", mConfig.getProductId(), "", null, "Pull up to pay");
+    sendLog(HQPayLogCode.SDK_CLICK_PAY_CODE, "", mConfig.getProductId(),
+        HQPayLogCode.SERVER_STATE_NOT, null, "Pull up to pay");
 
     HQGooglePayUtils.logD("normal go pay,hq use billing version: " + GOOGLE_PAY_VERSION);
 
@@ -439,7 +446,8 @@ public final class HQGooglePayManager implements HQPaymentInterface {
       HQGooglePayUtils.logD("purchase.getPurchaseState() = " + purchase.getPurchaseState());
       // The recovery run (flag 1, from start-up and onResume) does not report to the listener.
       if (flag != 1) {
-        payFail(-14, "Payment is suspended, waiting for Google to return results");
+        payFail(HQError.ORDER_SUSPEND_ERROR.getCode(),
+            "Payment is suspended, waiting for Google to return results");
       }
     }
   }
@@ -476,7 +484,8 @@ public final class HQGooglePayManager implements HQPaymentInterface {
     HQGooglePayOrderBean localOrder =
         HQGooglePaySPUtils.getObject(activity, productId, HQGooglePayOrderBean.class);
 
-    sendLog("84000", orderId, productId, "", localOrder, "supplement");
+    sendLog(HQPayLogCode.SDK_PAY_SUPPLEMENT_code, orderId, productId,
+        HQPayLogCode.SERVER_STATE_NOT, localOrder, "supplement");
 
     // A purchase with no local record has nothing to redeliver, so it is only acknowledged and
     // consumed.
@@ -513,7 +522,8 @@ public final class HQGooglePayManager implements HQPaymentInterface {
     HQGooglePayShipTask.newInstance().doRequest(params, url, new HQGoogleShipResultListener() {
 
       @Override public void onSuccess(String message) {
-        sendLog("82000", purchase.getOrderId(), productId, "0", localOrder, "Delivery success");
+        sendLog(HQPayLogCode.SDK_PAY_DELIVERY_RESULT_CODE, purchase.getOrderId(), productId,
+            HQPayLogCode.SERVER_STATE_OK, localOrder, "Delivery success");
 
         // Only a fresh purchase reports success to the listener. Recovered orders are settled
         // without a result callback.
@@ -541,11 +551,12 @@ public final class HQGooglePayManager implements HQPaymentInterface {
       @Override public void onFail(String message) {
         HQGooglePayUtils.logD("发货失败 message = " + message);
 
-        sendLog("82000", purchase.getOrderId(), productId, "1006", localOrder,
+        sendLog(HQPayLogCode.SDK_PAY_DELIVERY_RESULT_CODE, purchase.getOrderId(), productId,
+            HQPayLogCode.SERVER_STATE_OTHER_ERROR, localOrder,
             "Delivery fail," + message);
 
         if (localOrder == null) {
-          payFail(-11, "通知SDK服务器发货失败");
+          payFail(HQError.NOTIFY_SERVER_ERROR.getCode(), "通知SDK服务器发货失败");
           if (activity != null) {
             // new Handler() binds to the calling thread's Looper, so it is created on the UI
             // thread. The purchase query then runs again 2000 ms later.
@@ -568,7 +579,8 @@ public final class HQGooglePayManager implements HQPaymentInterface {
             HQGooglePaySPUtils.remove(activity, appOrderId);
             HQGooglePaySPUtils.remove(activity, productId);
 
-            sendLog("85000", purchase.getOrderId(), productId, "", localOrder,
+            sendLog(HQPayLogCode.SDK_PAY_CLEAR_SUPPLEMENT_INFO_CODE, purchase.getOrderId(),
+                productId, HQPayLogCode.SERVER_STATE_NOT, localOrder,
                 "Three unsuccessful replenishment orders, the goods are consumed, and the local order is cleared");
             acknowledgePurchase(purchase, localOrder);
             consumePurchase(purchase, localOrder);
@@ -620,7 +632,7 @@ public final class HQGooglePayManager implements HQPaymentInterface {
           "consume response code = " + billingResult.getResponseCode() + ", debugMessage = "
               + billingResult.getDebugMessage() + ", purchaseToken = " + purchaseToken);
 
-      String result = "0";
+      String result = HQPayLogCode.SERVER_STATE_OK;
 
       String message = "consume success";
 
@@ -637,7 +649,7 @@ public final class HQGooglePayManager implements HQPaymentInterface {
 
         HQGooglePayUtils.logD("consume fail, msg = " + billingResult.getDebugMessage());
 
-        result = "1006";
+        result = HQPayLogCode.SERVER_STATE_OTHER_ERROR;
 
         message = "consume fail," + billingResult.getDebugMessage();
       }
@@ -646,7 +658,8 @@ public final class HQGooglePayManager implements HQPaymentInterface {
       // purchases again.
       flag = 10;
 
-      sendLog("83000", purchase.getOrderId(), productId, result, localOrder, message);
+      sendLog(HQPayLogCode.SDK_PAY_CONSUME_PRODUCT_CODE, purchase.getOrderId(), productId, result,
+          localOrder, message);
     });
   }
 
@@ -689,13 +702,13 @@ public final class HQGooglePayManager implements HQPaymentInterface {
   public int getRetry_delivery_num() {
     // The config value replaces whatever was set through the setter every time this is read.
     if (mConfig != null) {
-      retry_delivery_num = mConfig.getRetryDeliveryNum();
+      retryDeliveryNum = mConfig.getRetryDeliveryNum();
     }
-    return retry_delivery_num;
+    return retryDeliveryNum;
   }
 
-  public void setRetry_delivery_num(int retry_delivery_num) {
-    this.retry_delivery_num = retry_delivery_num;
+  public void setRetry_delivery_num(int retryDeliveryNum) {
+    this.retryDeliveryNum = retryDeliveryNum;
   }
 
   public String getUrl() {
@@ -704,8 +717,7 @@ public final class HQGooglePayManager implements HQPaymentInterface {
       host = mConfig.getHost();
     }
     // For example, host "h" with game ID "12" gives "h/sdk_payment/paycallback/3000/12".
-    String url = host + URL_PATH + getGameId();
-    return url;
+    return host + URL_PATH + getGameId();
   }
 
   @Override public void setHost(String host) {
@@ -721,12 +733,12 @@ public final class HQGooglePayManager implements HQPaymentInterface {
     }
   }
 
-  private void sendLog(String type, String orderId, String productId, String describe,
+  private void sendLog(String type, String orderId, String productId, String serverStatus,
       HQGooglePayOrderBean localOrder, String message) {
     // Logging failures are caught so that they never interrupt the payment flow.
     try {
       Map<String, String> params =
-          HQGooglePayUtils.getSendLogDatas(type, mConfig, orderId, productId, describe, localOrder,
+          HQGooglePayUtils.getSendLogDatas(type, mConfig, orderId, productId, serverStatus, localOrder,
               message);
       if (logListener != null) {
         logListener.getData(params);
