@@ -56,39 +56,39 @@ public final class Utils {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static boolean accountMatch(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 823, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean accountMatch(String account) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{account}, null, changeQuickRedirect, true, 823, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(account)) {
             return false;
         }
         // Together the two patterns accept 6 to 30 ASCII letters and digits that are not all
         // digits. "abc123" and "abcdef" pass; "123456" and "ab12" fail. The first pattern's
         // lookaheads reject all-digit and all-letter input, and the second lets all-letter input
         // back in.
-        Pattern compile = Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,30}$");
-        Pattern compile2 = Pattern.compile("^[a-zA-Z]{6,30}$");
-        Matcher matcher = compile.matcher(str);
-        Matcher matcher2 = compile2.matcher(str);
-        return matcher.matches() || matcher2.matches();
+        Pattern mixedPattern = Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,30}$");
+        Pattern lettersPattern = Pattern.compile("^[a-zA-Z]{6,30}$");
+        Matcher mixedMatcher = mixedPattern.matcher(account);
+        Matcher lettersMatcher = lettersPattern.matcher(account);
+        return mixedMatcher.matches() || lettersMatcher.matches();
     }
 
-    public static Drawable bytesToDrawable(byte[] bArr, Resources resources) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bArr, resources}, null, changeQuickRedirect, true, 846, new Class[]{byte[].class, Resources.class}, Drawable.class);
+    public static Drawable bytesToDrawable(byte[] bytes, Resources resources) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bytes, resources}, null, changeQuickRedirect, true, 846, new Class[]{byte[].class, Resources.class}, Drawable.class);
         if (proxy.isSupported) {
             return (Drawable) proxy.result;
         }
         // Null or empty bytes, or null resources, return null without decoding.
-        if (bArr == null || bArr.length == 0 || resources == null) {
+        if (bytes == null || bytes.length == 0 || resources == null) {
             return null;
         }
         try {
             // BitmapFactory returns null for bytes it cannot decode instead of throwing. The
             // drawable built from that result holds no bitmap.
-            Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
-            return new BitmapDrawable(resources, decodeByteArray);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            return new BitmapDrawable(resources, bitmap);
         } catch (OutOfMemoryError | IllegalArgumentException e) {
             HQUtils.logE("bytesToDrawable error: " + e.getMessage());
             return null;
@@ -102,8 +102,8 @@ public final class Utils {
         }
         try {
             Class<?> cls = Class.forName("android.os.SystemProperties");
-            String str = (String) cls.getMethod("get", String.class, String.class).invoke(null, "gsm.version.baseband", "");
-            return !TextUtils.isEmpty(str);
+            String baseband = (String) cls.getMethod("get", String.class, String.class).invoke(null, "gsm.version.baseband", "");
+            return !TextUtils.isEmpty(baseband);
         } catch (Exception unused) {
             return false;
         }
@@ -115,8 +115,8 @@ public final class Utils {
             return ((Boolean) proxy.result).booleanValue();
         }
         // One existing path is enough to return true.
-        for (String str : new String[]{"/dev/socket/qemud", "/dev/qemu_pipe", "/system/lib/libc_malloc_debug_qemu.so", "/sys/qemu_trace", "/system/bin/qemu-props"}) {
-            if (new File(str).exists()) {
+        for (String path : new String[]{"/dev/socket/qemud", "/dev/qemu_pipe", "/system/lib/libc_malloc_debug_qemu.so", "/sys/qemu_trace", "/system/bin/qemu-props"}) {
+            if (new File(path).exists()) {
                 return true;
             }
         }
@@ -128,10 +128,10 @@ public final class Utils {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        String readCpuInfo = readCpuInfo();
+        String cpuInfo = readCpuInfo();
         // Matched against the lower-cased /proc/cpuinfo text. An unreadable file gives "" and
         // false.
-        return readCpuInfo.contains("intel") || readCpuInfo.contains("amd");
+        return cpuInfo.contains("intel") || cpuInfo.contains("amd");
     }
 
     private static boolean checkQEMUFlag() {
@@ -160,22 +160,22 @@ public final class Utils {
             return new byte[0];
         }
         try {
-            Bitmap createBitmap;
+            Bitmap bitmap;
             if (drawable instanceof BitmapDrawable) {
-                createBitmap = ((BitmapDrawable) drawable).getBitmap();
+                bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
                 // Non-bitmap drawables are rendered at their intrinsic size. A drawable without
                 // one (-1, e.g. a ColorDrawable) makes createBitmap throw, which is caught and
                 // gives an empty array.
-                createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(createBitmap);
+                bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
                 drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                 drawable.draw(canvas);
             }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 100 is ignored. The bytes can be decoded again
             // by bytesToDrawable.
-            createBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             return byteArrayOutputStream.toByteArray();
         } catch (Exception e) {
             HQUtils.logE("drawableToBytes error: " + e.getMessage());
@@ -188,12 +188,12 @@ public final class Utils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String[] strArr = Build.SUPPORTED_ABIS;
+        String[] abis = Build.SUPPORTED_ABIS;
         StringBuilder sb = new StringBuilder();
         // Every ABI is followed by a comma, including the last. ["arm64-v8a","armeabi-v7a"] gives
         // "arm64-v8a,armeabi-v7a,". No ABIs give "", which isYeshenEmulator treats as no match.
-        for (String str : strArr) {
-            sb.append(str);
+        for (String abi : abis) {
+            sb.append(abi);
             sb.append(',');
         }
         return sb.toString();
@@ -204,16 +204,16 @@ public final class Utils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = Build.MODEL;
-        if (TextUtils.isEmpty(str)) {
+        String model = Build.MODEL;
+        if (TextUtils.isEmpty(model)) {
             return "";
         }
         // Both the ASCII comma and the full-width comma become '-', so the result contains
         // neither: "A,B，C" gives "A-B-C". A null or empty model gives "".
-        if (str.contains(",")) {
-            str = str.replace(",", "-");
+        if (model.contains(",")) {
+            model = model.replace(",", "-");
         }
-        return str.contains("，") ? str.replace("，", "-") : str;
+        return model.contains("，") ? model.replace("，", "-") : model;
     }
 
     public static String getNetType(Context context) {
@@ -221,14 +221,14 @@ public final class Utils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = "disconnect";
+        String netType = "disconnect";
         if (NetworkUtils.isConnect(context)) {
             int connectType = NetworkUtils.getConnectType(context);
             // Only codes 1 and 2 are named. Any other code while connected gives "unknown", and no
             // connection gives "disconnect".
-            str = 1 == connectType ? "wifi" : 2 == connectType ? "mobile" : "unknown";
+            netType = 1 == connectType ? "wifi" : 2 == connectType ? "mobile" : "unknown";
         }
-        return str;
+        return netType;
     }
 
     public static String getOsType() {
@@ -269,15 +269,15 @@ public final class Utils {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Long.valueOf(System.currentTimeMillis()));
     }
 
-    public static boolean isEmail(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 820, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isEmail(String email) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{email}, null, changeQuickRedirect, true, 820, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(email)) {
             return false;
         }
-        return Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$").matcher(str).matches();
+        return Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$").matcher(email).matches();
     }
 
     public static boolean isEmulator() {
@@ -286,27 +286,27 @@ public final class Utils {
             return ((Boolean) proxy.result).booleanValue();
         }
         try {
-            String str = Build.FINGERPRINT;
+            String fingerprint = Build.FINGERPRINT;
             // Build fields can be null, so each one is lowered to "" instead of being
             // dereferenced.
-            String lowerCase = str != null ? str.toLowerCase() : "";
-            String str2 = Build.MODEL;
-            String lowerCase2 = str2 != null ? str2.toLowerCase() : "";
-            String str3 = Build.PRODUCT;
-            String lowerCase3 = str3 != null ? str3.toLowerCase() : "";
-            String str4 = Build.HARDWARE;
-            String lowerCase4 = str4 != null ? str4.toLowerCase() : "";
-            String str5 = Build.MANUFACTURER;
-            String lowerCase5 = str5 != null ? str5.toLowerCase() : "";
+            String lowerFingerprint = fingerprint != null ? fingerprint.toLowerCase() : "";
+            String model = Build.MODEL;
+            String lowerModel = model != null ? model.toLowerCase() : "";
+            String product = Build.PRODUCT;
+            String lowerProduct = product != null ? product.toLowerCase() : "";
+            String hardware = Build.HARDWARE;
+            String lowerHardware = hardware != null ? hardware.toLowerCase() : "";
+            String manufacturer = Build.MANUFACTURER;
+            String lowerManufacturer = manufacturer != null ? manufacturer.toLowerCase() : "";
             // Cheap checks on Build strings run first. Each later step reads sensors, files, a
             // process or the package manager, and the first hit returns true. Any exception
             // anywhere in the chain ends in false.
-            if (lowerCase.startsWith("generic") || lowerCase.contains("vbox") || lowerCase.contains("test-keys") || lowerCase2.contains("google_sdk") || lowerCase2.contains("emulator") || lowerCase2.contains("android sdk built for x86") || lowerCase2.contains("android_sdk") || lowerCase5.contains("genymotion") || (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic")) || "google_sdk".equalsIgnoreCase(lowerCase3) || lowerCase3.startsWith("sdk") || lowerCase4.contains("goldfish") || lowerCase4.contains("ranchu") || checkQEMUFlag()) {
+            if (lowerFingerprint.startsWith("generic") || lowerFingerprint.contains("vbox") || lowerFingerprint.contains("test-keys") || lowerModel.contains("google_sdk") || lowerModel.contains("emulator") || lowerModel.contains("android sdk built for x86") || lowerModel.contains("android_sdk") || lowerManufacturer.contains("genymotion") || (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic")) || "google_sdk".equalsIgnoreCase(lowerProduct) || lowerProduct.startsWith("sdk") || lowerHardware.contains("goldfish") || lowerHardware.contains("ranchu") || checkQEMUFlag()) {
                 return true;
             }
             // The first entry is the primary ABI; an x86 primary ABI counts as an emulator.
-            String str6 = Build.SUPPORTED_ABIS[0];
-            if (!TextUtils.isEmpty(str6) && str6.contains("x86")) {
+            String primaryAbi = Build.SUPPORTED_ABIS[0];
+            if (!TextUtils.isEmpty(primaryAbi) && primaryAbi.contains("x86")) {
                 return true;
             }
             // Real devices have a light sensor
@@ -326,16 +326,16 @@ public final class Utils {
             // A null manager or a null operator name is treated as "", which never equals
             // "android".
             String networkOperatorName = telephonyManager != null ? telephonyManager.getNetworkOperatorName() : "";
-            String str7 = networkOperatorName == null ? "" : networkOperatorName;
-            if (str7.equalsIgnoreCase("android")) {
+            String operatorName = networkOperatorName == null ? "" : networkOperatorName;
+            if (operatorName.equalsIgnoreCase("android")) {
                 return true;
             }
             Intent intent = new Intent();
             intent.setData(Uri.parse("tel:123456"));
             intent.setAction("android.intent.action.DIAL");
             // No activity can handle a dial intent
-            boolean enableCALL = intent.resolveActivity(HQUtils.getApplication().getPackageManager()) == null;
-            if (enableCALL) {
+            boolean cannotDial = intent.resolveActivity(HQUtils.getApplication().getPackageManager()) == null;
+            if (cannotDial) {
                 return true;
             }
         } catch (Exception e) {
@@ -344,15 +344,15 @@ public final class Utils {
         return false;
     }
 
-    public static boolean isNumber(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 821, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isNumber(String text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 821, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // str must not be null. An empty string has no non-digit and returns true.
+        // text must not be null. An empty string has no non-digit and returns true.
         // Character.isDigit also accepts non-ASCII digits.
-        for (int i = 0; i < str.length(); i++) {
-            if (!Character.isDigit(str.charAt(i))) {
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isDigit(text.charAt(i))) {
                 return false;
             }
         }
@@ -382,16 +382,16 @@ public final class Utils {
         if (view == null || !(view instanceof EditText)) {
             return false;
         }
-        int[] iArr = {0, 0};
-        view.getLocationInWindow(iArr);
-        int i = iArr[0];
-        int i2 = iArr[1];
-        int height = view.getHeight() + i2;
-        int width = view.getWidth() + i;
+        int[] location = {0, 0};
+        view.getLocationInWindow(location);
+        int left = location[0];
+        int top = location[1];
+        int bottom = view.getHeight() + top;
+        int right = view.getWidth() + left;
         // Edges are exclusive, so a touch exactly on the field's border counts as outside and
         // returns true. The event's x and y are compared with the view's position in its window,
         // so they must be window coordinates, as delivered to an activity's dispatchTouchEvent.
-        return !(motionEvent.getX() > ((float) i) ? motionEvent.getX() < ((float) width) && motionEvent.getY() > ((float) i2) && motionEvent.getY() < ((float) height) : false);
+        return !(motionEvent.getX() > ((float) left) ? motionEvent.getX() < ((float) right) && motionEvent.getY() > ((float) top) && motionEvent.getY() < ((float) bottom) : false);
     }
 
     public static boolean isSoftShowing(Window window) {
@@ -435,40 +435,41 @@ public final class Utils {
             return false;
         }
         // Both x86 and ARM ABIs reported at once indicates an emulator
-        boolean contains = cpuInfo.contains("x86_64");
-        boolean z = false;
-        // "x86_64" already contains "x86", so z2 holds for either x86 ABI.
-        boolean z2 = contains || cpuInfo.contains("x86");
-        boolean contains2 = cpuInfo.contains("armeabi");
-        // "armeabi-v7a" also contains "armeabi", so z only adds arm64-v8a beyond contains2.
+        boolean hasX86_64 = cpuInfo.contains("x86_64");
+        boolean hasArmV7OrArm64 = false;
+        // "x86_64" already contains "x86", so hasX86 holds for either x86 ABI.
+        boolean hasX86 = hasX86_64 || cpuInfo.contains("x86");
+        boolean hasArmeabi = cpuInfo.contains("armeabi");
+        // "armeabi-v7a" also contains "armeabi", so hasArmV7OrArm64 only adds arm64-v8a beyond
+        // hasArmeabi.
         if (cpuInfo.contains("armeabi-v7a") || cpuInfo.contains("arm64-v8a")) {
-            z = true;
+            hasArmV7OrArm64 = true;
         }
-        return z2 && (contains2 || z);
+        return hasX86 && (hasArmeabi || hasArmV7OrArm64);
     }
 
-    public static boolean lengthLess6(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 822, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean lengthLess6(String text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 822, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return false;
         }
         // Returns true only when the string has at least 6 characters; null or empty gives false.
-        return str.length() >= 6;
+        return text.length() >= 6;
     }
 
-    public static boolean psdMatch(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 824, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean psdMatch(String password) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{password}, null, changeQuickRedirect, true, 824, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(password)) {
             return false;
         }
         // Letters and digits only, 6 to 30 characters. Any symbol or space fails, e.g. "abc12!".
-        Matcher matcher = Pattern.compile("^[a-zA-Z0-9]{6,30}$").matcher(str);
+        Matcher matcher = Pattern.compile("^[a-zA-Z0-9]{6,30}$").matcher(password);
         return matcher.matches();
     }
 
@@ -477,13 +478,13 @@ public final class Utils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = "";
+        String cpuInfo = "";
         Process process = null;
         try {
             // Output lines are joined without separators and lower-cased, so callers must match
             // lower-case substrings. An IOException gives "", which matches nothing.
-            String[] strArr = {"/system/bin/cat", "/proc/cpuinfo"};
-            ProcessBuilder processBuilder = new ProcessBuilder(strArr);
+            String[] command = {"/system/bin/cat", "/proc/cpuinfo"};
+            ProcessBuilder processBuilder = new ProcessBuilder(command);
             process = processBuilder.start();
             StringBuffer stringBuffer = new StringBuffer();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream(), "utf-8"));
@@ -495,10 +496,10 @@ public final class Utils {
                 stringBuffer.append(readLine);
             }
             bufferedReader.close();
-            str = stringBuffer.toString();
-            return str.toLowerCase();
+            cpuInfo = stringBuffer.toString();
+            return cpuInfo.toLowerCase();
         } catch (IOException unused) {
-            return str;
+            return cpuInfo;
         } finally {
             // Ends the process and closes its streams, the reader's included.
             if (process != null) {
@@ -531,21 +532,20 @@ public final class Utils {
 
             @Override // android.os.CountDownTimer
             @SuppressLint({"SetTextI18n"})
-            public void onTick(long j) {
-                String str;
-                if (PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 852, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
+            public void onTick(long millisUntilFinished) {
+                String seconds;
+                if (PatchProxy.proxy(new Object[]{new Long(millisUntilFinished)}, this, changeQuickRedirect, false, 852, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Remaining milliseconds become whole seconds, padded to two digits: 58400 shows
                 // "58 s" and 5300 shows "05 s". The % 60 keeps the value under a minute.
-                long j2 = (j / 1000) % 60;
-                if (j2 > 9) {
-                    str = j2 + "";
+                long secondsLeft = (millisUntilFinished / 1000) % 60;
+                if (secondsLeft > 9) {
+                    seconds = secondsLeft + "";
                 } else {
-                    str = "0" + j2;
+                    seconds = "0" + secondsLeft;
                 }
-                String sb2 = str;
-                button.setText(sb2 + " s");
+                button.setText(seconds + " s");
             }
         }.start();
         // The button is disabled right after the timer starts, so another tap cannot start a
@@ -556,24 +556,24 @@ public final class Utils {
         button.setBackgroundResource(R.drawable.hq_sdk_verity_active_bg);
     }
 
-    public static Dialog showAlertDialog(Context context, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 816, new Class[]{Context.class, String.class}, Dialog.class);
+    public static Dialog showAlertDialog(Context context, String message) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, message}, null, changeQuickRedirect, true, 816, new Class[]{Context.class, String.class}, Dialog.class);
         // Returns the dialog already shown; its confirm button only dismisses it.
-        return proxy.isSupported ? (Dialog) proxy.result : new AlertDialog.Builder(context).setMessage(str).setPositiveButton(HQUtils.getString(R.string.hq_s_confirm), (dialogInterface, i) -> dismissOnConfirm(dialogInterface, i)).show();
+        return proxy.isSupported ? (Dialog) proxy.result : new AlertDialog.Builder(context).setMessage(message).setPositiveButton(HQUtils.getString(R.string.hq_s_confirm), (dialogInterface, which) -> dismissOnConfirm(dialogInterface, which)).show();
     }
 
-    private static void dismissOnConfirm(DialogInterface dialogInterface, int i) {
-        if (PatchProxy.proxy(new Object[]{dialogInterface, new Integer(i)}, null, changeQuickRedirect, true, 848, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    private static void dismissOnConfirm(DialogInterface dialogInterface, int which) {
+        if (PatchProxy.proxy(new Object[]{dialogInterface, new Integer(which)}, null, changeQuickRedirect, true, 848, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         dialogInterface.dismiss();
     }
 
-    public static void showAlertDialog(Context context, String str, String str2, DialogInterface.OnClickListener onClickListener) {
-        if (PatchProxy.proxy(new Object[]{context, str, str2, onClickListener}, null, changeQuickRedirect, true, 815, new Class[]{Context.class, String.class, String.class, DialogInterface.OnClickListener.class}, Void.TYPE).isSupported) {
+    public static void showAlertDialog(Context context, String message, String buttonText, DialogInterface.OnClickListener onClickListener) {
+        if (PatchProxy.proxy(new Object[]{context, message, buttonText, onClickListener}, null, changeQuickRedirect, true, 815, new Class[]{Context.class, String.class, String.class, DialogInterface.OnClickListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        new AlertDialog.Builder(context).setMessage(str).setPositiveButton(str2, onClickListener).show();
+        new AlertDialog.Builder(context).setMessage(message).setPositiveButton(buttonText, onClickListener).show();
     }
 
     public static void showCancelAgreement() {
@@ -583,19 +583,19 @@ public final class Utils {
         showWebViewByUrl(HQUtils.getLanProtocolUrl("https://sdkimage.vendor.example/policy/%s/CancellationAgreement%s.html"), HQUtils.getString(R.string.hq_s_logout_protocol));
     }
 
-    public static void showCustomDialog(Context context, String str, final HqAlertDialog.OnConfirmListener onConfirmListener) {
-        if (PatchProxy.proxy(new Object[]{context, str, onConfirmListener}, null, changeQuickRedirect, true, 813, new Class[]{Context.class, String.class, HqAlertDialog.OnConfirmListener.class}, Void.TYPE).isSupported) {
+    public static void showCustomDialog(Context context, String message, final HqAlertDialog.OnConfirmListener onConfirmListener) {
+        if (PatchProxy.proxy(new Object[]{context, message, onConfirmListener}, null, changeQuickRedirect, true, 813, new Class[]{Context.class, String.class, HqAlertDialog.OnConfirmListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // Same as the four-argument form with an empty title.
-        showCustomDialog(context, "", str, onConfirmListener);
+        showCustomDialog(context, "", message, onConfirmListener);
     }
 
-    public static void showCustomDialog(Context context, String str, String str2, final HqAlertDialog.OnConfirmListener onConfirmListener) {
-        if (PatchProxy.proxy(new Object[]{context, str, str2, onConfirmListener}, null, changeQuickRedirect, true, 814, new Class[]{Context.class, String.class, String.class, HqAlertDialog.OnConfirmListener.class}, Void.TYPE).isSupported) {
+    public static void showCustomDialog(Context context, String title, String message, final HqAlertDialog.OnConfirmListener onConfirmListener) {
+        if (PatchProxy.proxy(new Object[]{context, title, message, onConfirmListener}, null, changeQuickRedirect, true, 814, new Class[]{Context.class, String.class, String.class, HqAlertDialog.OnConfirmListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        new HqAlertDialog(context, str, str2, onConfirmListener).show();
+        new HqAlertDialog(context, title, message, onConfirmListener).show();
     }
 
     public static void showPrivacyAgreement() {
@@ -612,38 +612,38 @@ public final class Utils {
         showWebViewByUrl(HQUtils.getLanProtocolUrl("https://sdkimage.vendor.example/policy/%s/user_agreement%s.html"), HQUtils.getString(R.string.hq_s_user_protocol));
     }
 
-    public static void showWebViewByUrl(final Activity activity, String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{activity, str, str2}, null, changeQuickRedirect, true, 844, new Class[]{Activity.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public static void showWebViewByUrl(final Activity activity, String url, String title) {
+        if (PatchProxy.proxy(new Object[]{activity, url, title}, null, changeQuickRedirect, true, 844, new Class[]{Activity.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null or empty URL shows nothing. The dialog is built and shown on the main thread,
         // where dialogs must be created.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
-        HQUtils.runOnMainThread(() -> showProtocolDialog(activity, str, str2));
+        HQUtils.runOnMainThread(() -> showProtocolDialog(activity, url, title));
     }
 
-    private static void showProtocolDialog(Activity activity, String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{activity, str, str2}, null, changeQuickRedirect, true, 847, new Class[]{Activity.class, String.class, String.class}, Void.TYPE).isSupported) {
+    private static void showProtocolDialog(Activity activity, String url, String title) {
+        if (PatchProxy.proxy(new Object[]{activity, url, title}, null, changeQuickRedirect, true, 847, new Class[]{Activity.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        new HqProtocolDialog(activity, str, str2).show();
+        new HqProtocolDialog(activity, url, title).show();
     }
 
-    public static void showWebViewByUrl(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 842, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public static void showWebViewByUrl(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 842, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        showWebViewByUrl(str, "");
+        showWebViewByUrl(url, "");
     }
 
-    public static void showWebViewByUrl(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 843, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public static void showWebViewByUrl(String url, String title) {
+        if (PatchProxy.proxy(new Object[]{url, title}, null, changeQuickRedirect, true, 843, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // HQUtils.getContext() is passed where an Activity is expected, so it must return one.
-        showWebViewByUrl(HQUtils.getContext(), str, str2);
+        showWebViewByUrl(HQUtils.getContext(), url, title);
     }
 
     public static void spannableDeleteStr(final Context context, TextView textView) {
@@ -651,16 +651,16 @@ public final class Utils {
             return;
         }
         int colorByName = ResourceUtils.getColorByName(context, "hq_sdk_color_protocol_ffa23f");
-        String string = HQUtils.getString(R.string.hq_s_agree_delete_account);
+        String text = HQUtils.getString(R.string.hq_s_agree_delete_account);
         // An empty string returns before setText and leaves the TextView's previous text.
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
-        textView.setText(string);
-        int length = string.length();
+        textView.setText(text);
+        int length = text.length();
         try {
             // The whole sentence is one link, coloured and clickable from 0 to its length.
-            SpannableString spannableString = new SpannableString(string);
+            SpannableString spannableString = new SpannableString(text);
             spannableString.setSpan(new ClickableSpan() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -679,7 +679,7 @@ public final class Utils {
         } catch (IndexOutOfBoundsException e) {
             // If a span range is invalid, the plain text is shown instead.
             HQUtils.logE("spannableStr error " + e.getMessage());
-            textView.setText(string);
+            textView.setText(text);
             e.printStackTrace();
         }
     }
@@ -689,26 +689,26 @@ public final class Utils {
             return;
         }
         int colorByName = ResourceUtils.getColorByName(context, "hq_sdk_color_protocol_ffa23f");
-        String string = HQUtils.getString(R.string.hq_s_agree_servers_all);
-        String string2 = HQUtils.getString(R.string.hq_s_agree_user_servers);
-        String string3 = HQUtils.getString(R.string.hq_s_agree_private_servers);
+        String text = HQUtils.getString(R.string.hq_s_agree_servers_all);
+        String userPhrase = HQUtils.getString(R.string.hq_s_agree_user_servers);
+        String privatePhrase = HQUtils.getString(R.string.hq_s_agree_private_servers);
         // Plain text is set first, so every early return below still leaves the full sentence
         // visible.
-        textView.setText(string);
-        if (TextUtils.isEmpty(string2) || TextUtils.isEmpty(string3)) {
+        textView.setText(text);
+        if (TextUtils.isEmpty(userPhrase) || TextUtils.isEmpty(privatePhrase)) {
             return;
         }
         // Spans cover only the first occurrence of each phrase. With "Agree A and B", "A" spans 6
         // to 7 and "B" spans 12 to 13. If either phrase is missing, the plain text stays.
-        int indexOf = string.indexOf(string2);
-        int length = string2.length() + indexOf;
-        int indexOf2 = string.indexOf(string3);
-        int length2 = string3.length() + indexOf2;
-        if (-1 == indexOf || -1 == indexOf2) {
+        int userStart = text.indexOf(userPhrase);
+        int userEnd = userPhrase.length() + userStart;
+        int privateStart = text.indexOf(privatePhrase);
+        int privateEnd = privatePhrase.length() + privateStart;
+        if (-1 == userStart || -1 == privateStart) {
             HQUtils.logE("userStart or privateStart is -1 ");
             return;
         }
-        SpannableString spannableString = new SpannableString(string);
+        SpannableString spannableString = new SpannableString(text);
         try {
             spannableString.setSpan(new ClickableSpan() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -720,11 +720,11 @@ public final class Utils {
                     }
                     new HqProtocolDialog(context, HQUtils.getLanProtocolUrl("https://sdkimage.vendor.example/policy/%s/user_agreement%s.html"), HQUtils.getString(R.string.hq_s_user_protocol)).show();
                 }
-            }, indexOf, length, 33);
+            }, userStart, userEnd, 33);
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
             // absorbed into the link. The 1.08 factor draws the link 8% larger.
-            spannableString.setSpan(new ForegroundColorSpan(colorByName), indexOf, length, 33);
-            spannableString.setSpan(new RelativeSizeSpan(1.08f), indexOf, length, 33);
+            spannableString.setSpan(new ForegroundColorSpan(colorByName), userStart, userEnd, 33);
+            spannableString.setSpan(new RelativeSizeSpan(1.08f), userStart, userEnd, 33);
             spannableString.setSpan(new ClickableSpan() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -735,9 +735,9 @@ public final class Utils {
                     }
                     new HqProtocolDialog(context, HQUtils.getLanProtocolUrl("https://sdkimage.vendor.example/policy/%s/privacy%s.html"), HQUtils.getString(R.string.hq_s_privacy_protocol)).show();
                 }
-            }, indexOf2, length2, 33);
-            spannableString.setSpan(new ForegroundColorSpan(colorByName), indexOf2, length2, 33);
-            spannableString.setSpan(new RelativeSizeSpan(1.08f), indexOf2, length2, 33);
+            }, privateStart, privateEnd, 33);
+            spannableString.setSpan(new ForegroundColorSpan(colorByName), privateStart, privateEnd, 33);
+            spannableString.setSpan(new RelativeSizeSpan(1.08f), privateStart, privateEnd, 33);
             // LinkMovementMethod lets ClickableSpan receive taps. Highlight colour 0 is
             // transparent, so a tapped link shows no highlight box.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -745,7 +745,7 @@ public final class Utils {
             textView.setText(spannableString);
         } catch (IndexOutOfBoundsException e) {
             HQUtils.logE("spannableStr error " + e.getMessage());
-            textView.setText(string);
+            textView.setText(text);
             e.printStackTrace();
         }
     }
