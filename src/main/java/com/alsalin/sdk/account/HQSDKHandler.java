@@ -113,18 +113,18 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
     /**
      * 我的账号
      */
-    public void account(Activity activity, int platId, byte[] byteArray, String gameName,
+    public void account(Activity activity, int loginType, byte[] pictureBytes, String gameName,
                         String serverId, String alliance, String amountName, String amount,
                         HQCallBackListener<LoginInfoEntity> listener) {
-        if (!PatchProxy.proxy(new Object[]{activity, new Integer(platId), byteArray, gameName, serverId, alliance, amountName, amount, listener}, this, changeQuickRedirect, false, 277, new Class[]{Activity.class, Integer.TYPE, byte[].class, String.class, String.class, String.class, String.class, String.class, HQCallBackListener.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{activity, new Integer(loginType), pictureBytes, gameName, serverId, alliance, amountName, amount, listener}, this, changeQuickRedirect, false, 277, new Class[]{Activity.class, Integer.TYPE, byte[].class, String.class, String.class, String.class, String.class, String.class, HQCallBackListener.class}, Void.TYPE).isSupported) {
             Intent intent = new Intent();
             intent.putExtra("hq_s_game_name", gameName);
             intent.putExtra("hq_s_game_id", serverId);
             intent.putExtra("hq_s_game_alliance", alliance);
             intent.putExtra("hq_s_diamond_tip_txt", amountName);
             intent.putExtra("hq_s_diamond_num", amount);
-            intent.putExtra("hq_s_game_picture_bytes", byteArray);
-            new HqGameAccountDialog(activity, platId, intent, listener).show();
+            intent.putExtra("hq_s_game_picture_bytes", pictureBytes);
+            new HqGameAccountDialog(activity, loginType, intent, listener).show();
         }
     }
 
@@ -160,25 +160,25 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
     /**
      * 绑定邮箱
      */
-    public void bindEmail(Activity activity, String wonderlandname, HQCallBackListener<LoginInfoEntity> listener) {
-        if (PatchProxy.proxy(new Object[]{activity, wonderlandname, listener}, this, changeQuickRedirect, false, 294, new Class[]{Activity.class, String.class, HQCallBackListener.class}, Void.TYPE).isSupported) {
+    public void bindEmail(Activity activity, String userName, HQCallBackListener<LoginInfoEntity> listener) {
+        if (PatchProxy.proxy(new Object[]{activity, userName, listener}, this, changeQuickRedirect, false, 294, new Class[]{Activity.class, String.class, HQCallBackListener.class}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra("hq_s_username", wonderlandname);
+        intent.putExtra("hq_s_username", userName);
         new HqBindEmailDialog(activity, intent, listener).show();
 
     }
 
-    public void bindGoogle(Activity activity, String bindType, int type, HQCallBackListener<LoginInfoEntity> listener, HQOnCompleteListener rListener) {
-        if (PatchProxy.proxy(new Object[]{activity, bindType, new Integer(type), listener, rListener}, this, changeQuickRedirect, false, 281, new Class[]{Activity.class, String.class, Integer.TYPE, HQCallBackListener.class, HQOnCompleteListener.class}, Void.TYPE).isSupported) {
+    public void bindGoogle(Activity activity, String bindOpenid, int type, HQCallBackListener<LoginInfoEntity> listener, HQOnCompleteListener rListener) {
+        if (PatchProxy.proxy(new Object[]{activity, bindOpenid, new Integer(type), listener, rListener}, this, changeQuickRedirect, false, 281, new Class[]{Activity.class, String.class, Integer.TYPE, HQCallBackListener.class, HQOnCompleteListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // Signing out first means the login below always starts from a signed-out Google state. On
         // a non-zero result code neither listener is called.
         HQLoginHelper.getInstance().logout(HQLoginType.GOOGLE);
         HQLoginHelper.getInstance().login(HQLoginType.GOOGLE, activity, result -> {
-            if (PatchProxy.proxy(new Object[]{new Integer(type), bindType, listener, rListener, result}, this, changeQuickRedirect, false, 306, new Class[]{Integer.TYPE, String.class, HQCallBackListener.class, HQOnCompleteListener.class, HQLoginResultBean.class}, Void.TYPE).isSupported) {
+            if (PatchProxy.proxy(new Object[]{new Integer(type), bindOpenid, listener, rListener, result}, this, changeQuickRedirect, false, 306, new Class[]{Integer.TYPE, String.class, HQCallBackListener.class, HQOnCompleteListener.class, HQLoginResultBean.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (result.getCode() == 0) {
@@ -186,7 +186,7 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
                 HQUtils.printLog("nickName : " + result.getName());
                 // 99 is the visitor account; both paths bind as a Google (type 3) account
                 if (type == 99) {
-                    visitorToOtherAccount("5", 3, bindType, result.getId(), result.getToken(), result.getEmail(), result.getName(), listener, rListener);
+                    visitorToOtherAccount("5", 3, bindOpenid, result.getId(), result.getToken(), result.getEmail(), result.getName(), listener, rListener);
                 } else {
                     bindThirdParty("5", 3, result.getId(), result.getToken(), result.getEmail(), result.getName(), listener, rListener);
                 }
@@ -198,11 +198,11 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
      * Binds to the current account without replacing the global user. Only the returned entity
      * gets the current openid and the given type.
      */
-    public void bindThirdParty(String tokenType, int type, String thirdUserId, String token, String openId, String openName, HQCallBackListener<LoginInfoEntity> listener, HQOnCompleteListener rListener) {
-        if (PatchProxy.proxy(new Object[]{tokenType, new Integer(type), thirdUserId, token, openId, openName, listener, rListener}, this, changeQuickRedirect, false, 283, new Class[]{String.class, Integer.TYPE, String.class, String.class, String.class, String.class, HQCallBackListener.class, HQOnCompleteListener.class}, Void.TYPE).isSupported) {
+    public void bindThirdParty(String tokenType, int type, String thirdUserId, String token, String tpEmail, String tpNickName, HQCallBackListener<LoginInfoEntity> listener, HQOnCompleteListener rListener) {
+        if (PatchProxy.proxy(new Object[]{tokenType, new Integer(type), thirdUserId, token, tpEmail, tpNickName, listener, rListener}, this, changeQuickRedirect, false, 283, new Class[]{String.class, Integer.TYPE, String.class, String.class, String.class, String.class, HQCallBackListener.class, HQOnCompleteListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        ActionHelper.bindThirdParty(tokenType, thirdUserId, token, openId, openName, new ActionHelper.InterfaceActionCallBack<LoginInfoEntity>() {
+        ActionHelper.bindThirdParty(tokenType, thirdUserId, token, tpEmail, tpNickName, new ActionHelper.InterfaceActionCallBack<LoginInfoEntity>() {
             @Override
             public void onResponse(String errorId, String extra, String errorMsg, LoginInfoEntity loginEntity) {
                 if (PatchProxy.proxy(new Object[]{new Integer(type), rListener, listener, errorId, extra, errorMsg, loginEntity}, null, changeQuickRedirect, true, 304, new Class[]{Integer.TYPE, HQOnCompleteListener.class, HQCallBackListener.class, String.class, String.class, String.class, LoginInfoEntity.class}, Void.TYPE).isSupported) {
@@ -235,18 +235,18 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
         }
     }
 
-    public void deleteAccount(Activity activity, int gameId, String wonderlandName, String openId, HQCallBackListener<String> listener) {
-        if (PatchProxy.proxy(new Object[]{activity, new Integer(gameId), wonderlandName, openId, listener}, this, changeQuickRedirect, false, 291, new Class[]{Activity.class, Integer.TYPE, String.class, String.class, HQCallBackListener.class}, Void.TYPE).isSupported) {
+    public void deleteAccount(Activity activity, int loginType, String userName, String openId, HQCallBackListener<String> listener) {
+        if (PatchProxy.proxy(new Object[]{activity, new Integer(loginType), userName, openId, listener}, this, changeQuickRedirect, false, 291, new Class[]{Activity.class, Integer.TYPE, String.class, String.class, HQCallBackListener.class}, Void.TYPE).isSupported) {
             return;
         }
         BaseDialog dialog = null;
 
-        // The visitor dialog needs both an empty name and gameId 99. A 99 with a name goes to the
-        // account dialog.
-        if (TextUtils.isEmpty(wonderlandName) && gameId == 99) {
+        // The visitor dialog needs both an empty name and loginType 99. A 99 with a name goes to
+        // the account dialog.
+        if (TextUtils.isEmpty(userName) && loginType == 99) {
             dialog = new HqDeleteVisitor1Dialog(activity, openId, listener);
         } else {
-            dialog = new HqDeleteAccount1Dialog(activity, wonderlandName, openId, listener);
+            dialog = new HqDeleteAccount1Dialog(activity, userName, openId, listener);
         }
         dialog.show();
     }
@@ -409,12 +409,12 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
 
         HQUtils.initAdid();
 
-        String google_client_id = HQUtils.getMetaData("google_client_id");
+        String googleClientId = HQUtils.getMetaData("google_client_id");
         // Falls back to a fixed id when the google_client_id meta-data is missing or empty.
-        if (TextUtils.isEmpty(google_client_id)) {
-            google_client_id = "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com";
+        if (TextUtils.isEmpty(googleClientId)) {
+            googleClientId = "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com";
         }
-        HQLoginHelper.getInstance().init(HQUtils.getApplication(), HQUtils.getContext(), google_client_id, HQLoginType.GOOGLE);
+        HQLoginHelper.getInstance().init(HQUtils.getApplication(), HQUtils.getContext(), googleClientId, HQLoginType.GOOGLE);
 
         HQLogReportListener listener = HQLogReportListener.newInstance(HQSDKConstant.getLogStatUrl());
         SDK.getInstance().setLogListener(listener);
@@ -776,14 +776,14 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
     }
 
 
-    public void visitBind(Context context, String bindType, HQCallBackListener<LoginInfoEntity> listener) {
+    public void visitBind(Context context, String visitorOpenId, HQCallBackListener<LoginInfoEntity> listener) {
         // The visitor registers an e-mail account on its own openid, as the account dialog does.
         Intent intent = new Intent();
-        intent.putExtra("hq_s_openId", bindType);
+        intent.putExtra("hq_s_openId", visitorOpenId);
         new HqBindRegisterDialog(context, intent, listener, (email, openid) -> {
             // The bound visitor is no longer a visitor: drop its cached openid
             LoginInfoEntity visitorInfo = (LoginInfoEntity) SPUtils.getObject(context, "hq_visit_open_id");
-            if (visitorInfo != null && bindType.equals(visitorInfo.getOpenid())) {
+            if (visitorInfo != null && visitorOpenId.equals(visitorInfo.getOpenid())) {
                 SPUtils.remove(context, "hq_visit_open_id");
             }
         }).show();
@@ -810,65 +810,65 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
                         return;
                     }
                     String msg;
-                    String extra1;
+                    String logExtra;
                     // Success also needs a listener. With a null listener the fail message is
                     // logged even when loginEntity arrived.
                     if (loginEntity != null && listener != null) {
                         listener.callBack(99, LoginInfoEntity.createVisitorLogin(context, loginEntity.getData().toString(), loginEntity.getAccountOpenid(), loginEntity.getGameToken()));
                         msg = "get visitOpenId success, openId: " + loginEntity.getData();
-                        extra1 = "0";
+                        logExtra = "0";
                     } else {
                         msg = "get visitOpenId fail";
-                        extra1 = "-1";
+                        logExtra = "-1";
                         if (listener != null) {
-                            LoginInfoEntity baseResponse = new LoginInfoEntity();
-                            baseResponse.setErrorId(errorId);
-                            baseResponse.setErrorMsg(errorMsg);
-                            listener.callBack(-2, baseResponse);
+                            LoginInfoEntity failure = new LoginInfoEntity();
+                            failure.setErrorId(errorId);
+                            failure.setErrorMsg(errorMsg);
+                            listener.callBack(-2, failure);
                         }
                     }
                     // "11000" is sent on both paths. The extra is "0" on success and "-1" on
                     // failure.
-                    sendLog("11000", msg, extra1);
+                    sendLog("11000", msg, logExtra);
                 }
             });
         }
     }
 
-    public void visitorToOtherAccount(String tokenType, int type, String bindType, String thirdUserId, String token, String openId, String openName, HQCallBackListener<LoginInfoEntity> listener, HQOnCompleteListener rListener) {
-        if (PatchProxy.proxy(new Object[]{tokenType, new Integer(type), bindType, thirdUserId, token, openId, openName, listener, rListener}, this, changeQuickRedirect, false, 282, new Class[]{String.class, Integer.TYPE, String.class, String.class, String.class, String.class, String.class, HQCallBackListener.class, HQOnCompleteListener.class}, Void.TYPE).isSupported) {
+    public void visitorToOtherAccount(String tokenType, int type, String bindOpenid, String thirdUserId, String token, String tpEmail, String tpNickName, HQCallBackListener<LoginInfoEntity> listener, HQOnCompleteListener rListener) {
+        if (PatchProxy.proxy(new Object[]{tokenType, new Integer(type), bindOpenid, thirdUserId, token, tpEmail, tpNickName, listener, rListener}, this, changeQuickRedirect, false, 282, new Class[]{String.class, Integer.TYPE, String.class, String.class, String.class, String.class, String.class, HQCallBackListener.class, HQOnCompleteListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        ActionHelper.register(tokenType, bindType, thirdUserId, token, openId, openName, new ActionHelper.InterfaceActionCallBack<LoginInfoEntity>() {
+        ActionHelper.register(tokenType, bindOpenid, thirdUserId, token, tpEmail, tpNickName, new ActionHelper.InterfaceActionCallBack<LoginInfoEntity>() {
             @Override
             public void onResponse(String errorId, String extra, String errorMsg, LoginInfoEntity loginEntity) {
-                if (PatchProxy.proxy(new Object[]{thirdUserId, openName, openId, new Integer(type), bindType, rListener, listener, errorId, extra, errorMsg, loginEntity}, HQSDKHandler.this, changeQuickRedirect, false, 305, new Class[]{String.class, String.class, String.class, Integer.TYPE, String.class, HQOnCompleteListener.class, HQCallBackListener.class, String.class, String.class, String.class, LoginInfoEntity.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{thirdUserId, tpNickName, tpEmail, new Integer(type), bindOpenid, rListener, listener, errorId, extra, errorMsg, loginEntity}, HQSDKHandler.this, changeQuickRedirect, false, 305, new Class[]{String.class, String.class, String.class, Integer.TYPE, String.class, HQOnCompleteListener.class, HQCallBackListener.class, String.class, String.class, String.class, LoginInfoEntity.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (loginEntity != null) {
                     // Success order: global user, DAO row, saved JWT (type 3 only), then the login
                     // type on the entity.
                     setGlobalUserInfo(loginEntity);
-                    HQUserDao.getInstance().insertOrUpdateTpUser(loginEntity, thirdUserId, openName, openId);
-                    saveGoogleJwt(type, loginEntity.getAuthorization(), thirdUserId, openName, openId);
+                    HQUserDao.getInstance().insertOrUpdateTpUser(loginEntity, thirdUserId, tpNickName, tpEmail);
+                    saveGoogleJwt(type, loginEntity.getAuthorization(), thirdUserId, tpNickName, tpEmail);
                     loginEntity.setLoginType(type);
                     // The bound visitor is no longer a visitor: drop its cached openid
                     Object visitorInfoObj = SPUtils.getObject(HQUtils.getContext(), "hq_visit_open_id");
                     if (visitorInfoObj != null) {
                         LoginInfoEntity visitorInfo = (LoginInfoEntity) visitorInfoObj;
-                        // bindType must be non-null here. The cached visitor is dropped only when
-                        // its openid equals bindType.
-                        if (bindType.equals(visitorInfo.getOpenid())) {
+                        // bindOpenid must be non-null here. The cached visitor is dropped only when
+                        // its openid equals bindOpenid.
+                        if (bindOpenid.equals(visitorInfo.getOpenid())) {
                             HQUtils.printLog("delete visitor openid ");
                             SPUtils.remove(HQUtils.getContext(), "hq_visit_open_id");
                         }
                     }
                     // rListener.onComplete runs before listener.callBack(4, ...).
                     if (rListener != null) {
-                        rListener.onComplete(openName, openId);
+                        rListener.onComplete(tpNickName, tpEmail);
                     }
                     listener.callBack(4, loginEntity);
-                    sendLog("14200", "visitor bind google success, tpNickName: " + openName);
+                    sendLog("14200", "visitor bind google success, tpNickName: " + tpNickName);
                 } else if ("10501".equals(errorId) && !TextUtils.isEmpty(errorMsg)) {
                     HQUtils.showToast(errorMsg);
                 }
