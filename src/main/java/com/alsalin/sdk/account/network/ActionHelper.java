@@ -71,10 +71,9 @@ public final class ActionHelper {
             if (!TextUtils.isEmpty(HQSDKConstant.getLogStatUrl())) {
                 Map<String, String> params = HQUtils.createLogParams(eventId, level, message);
                 HQUtils.jsonLog(params);
-                HttpManager hm = getHttpInstance();
                 // Sent as JSON without the user's authorization, unlike the form posts used for
                 // account calls.
-                hm.postJson(HQSDKConstant.getLogStatUrl(), params, new ResponseHandler() {
+                getHttpInstance().postJson(HQSDKConstant.getLogStatUrl(), params, new ResponseHandler() {
 
                     @Override
                     public void onSuccess(String response) {
@@ -158,44 +157,44 @@ public final class ActionHelper {
                 getResponseHandler(BaseResponse.class, (errorId, errorExtra, errorMsg, response) -> {
                     if (null != response) {
                         HQUtils.log("queryAccountList success");
-                        Map response_map = null;
+                        Map responseMap = null;
                         try {
                             // data may already be a Map after parsing. Any other shape is
                             // round-tripped through JSON to get one.
                             if (response.getData() instanceof Map) {
-                                response_map = (Map<String, String>) response.getData();
+                                responseMap = (Map<String, String>) response.getData();
                             } else {
-                                response_map = GsonUtils.fromJsonToMap(GsonUtils.toJson(response.getData()));
+                                responseMap = GsonUtils.fromJsonToMap(GsonUtils.toJson(response.getData()));
                             }
                         } catch (Exception exception) {
                             HQUtils.logE("queryList exception, message = " + exception.getMessage());
                             exception.printStackTrace();
                             // Data that is no account map is reported as a failure.
-                            Map<String, String> result_map = new HashMap<>();
-                            result_map.put("errorId", errorId);
-                            result_map.put("errorMsg", exception.getMessage());
-                            callBackListener.callBack(-1, result_map);
+                            Map<String, String> resultMap = new HashMap<>();
+                            resultMap.put("errorId", errorId);
+                            resultMap.put("errorMsg", exception.getMessage());
+                            callBackListener.callBack(-1, resultMap);
                             return;
                         }
                         // The password entry is removed before the map reaches the caller.
-                        if (response_map != null && response_map.containsKey("password")) {
-                            response_map.remove("password");
+                        if (responseMap != null && responseMap.containsKey("password")) {
+                            responseMap.remove("password");
                         }
-                        callBackListener.callBack(1, response_map);
+                        callBackListener.callBack(1, responseMap);
                     } else {
-                        Map<String, String> result_map = new HashMap<>();
-                        result_map.put("errorId", errorId);
-                        result_map.put("errorMsg", errorMsg);
-                        callBackListener.callBack(-1, result_map);
+                        Map<String, String> resultMap = new HashMap<>();
+                        resultMap.put("errorId", errorId);
+                        resultMap.put("errorMsg", errorMsg);
+                        callBackListener.callBack(-1, resultMap);
                     }
                 }));
     }
 
-    public static void changePassword(String uid, String password, String newPassword,
+    public static void changePassword(String userName, String oldPassword, String newPassword,
                                ActionResponseListener<BaseResponse> l) {
-        // uid goes through initParam. Both passwords are added as extra form fields.
-        Map<String, String> params = HQUtils.initParam(uid);
-        params.put("oldPassword", password);
+        // userName goes through initParam. Both passwords are added as extra form fields.
+        Map<String, String> params = HQUtils.initParam(userName);
+        params.put("oldPassword", oldPassword);
         params.put("newPassword", newPassword);
         post(HQServerPathName.CHANGE_PASSWORD, params,
                 getResponseHandler(BaseResponse.class, l));
@@ -219,33 +218,32 @@ public final class ActionHelper {
         post(HQServerPathName.UNBIND_ACCOUNT, params, getResponseHandler(BaseResponse.class, l));
     }
 
-    public static void deleteAccount(String password, String uid, String username, String email,
+    public static void deleteAccount(String userName, String uid, String nickname, String email,
                               String code, String desc,
                               ActionResponseListener<BaseResponse> l) {
-        // The form keys differ from the parameter names: username is sent as nickname, email as
-        // cancelEmail, code as orderId and desc as reason.
-        Map<String, String> params = HQUtils.initParam(password);
+        // The form keys differ from some parameter names: email is sent as cancelEmail, code as
+        // orderId and desc as reason.
+        Map<String, String> params = HQUtils.initParam(userName);
         params.put("uid", uid);
-        params.put("nickname", username);
+        params.put("nickname", nickname);
         params.put("cancelEmail", email);
         params.put("orderId", code);
         params.put("reason", desc);
         post(HQServerPathName.DELETE_ACCOUNT, params, getResponseHandler(BaseResponse.class, l));
     }
 
-    public static void deleteVisitor(String openId, String uid, String password,
+    public static void deleteVisitor(String openId, String uid, String token,
                               ActionResponseListener<BaseResponse> l) {
         Map<String, String> params = HQUtils.initParam();
         params.put("uid", uid);
         params.put("openid", openId);
-        // The password argument is sent under the key token.
-        params.put("token", password);
+        params.put("token", token);
         post(HQServerPathName.DELETE_VISITOR, params, getResponseHandler(BaseResponse.class, l));
     }
 
-    public static void bindEmail(String password, String email, String code, String uid,
+    public static void bindEmail(String userName, String email, String code, String password,
                           ActionResponseListener<BaseResponse> l) {
-        Map<String, String> params = HQUtils.initParam(password, uid);
+        Map<String, String> params = HQUtils.initParam(userName, password);
         params.put("email", email);
         params.put("code", code);
         post(HQServerPathName.BIND_EMAIL_NEW, params,
@@ -255,9 +253,9 @@ public final class ActionHelper {
     /**
      * Same fields as bindEmail, but the response is parsed as LoginInfoEntity.
      */
-    public static void rebindEmail(String password, String email, String code, String uid,
+    public static void rebindEmail(String userName, String email, String code, String password,
                             ActionResponseListener<LoginInfoEntity> l) {
-        Map<String, String> params = HQUtils.initParam(password, uid);
+        Map<String, String> params = HQUtils.initParam(userName, password);
         params.put("email", email);
         params.put("code", code);
         post(HQServerPathName.REBIND_EMAIL, params,
@@ -265,15 +263,15 @@ public final class ActionHelper {
     }
 
     public static void getVisitorOpenId(Context context, ActionResponseListener<LoginInfoEntity> l) {
-        Map<String, String> map = HQUtils.initParam();
-        post(HQServerPathName.VISITOR_OPENID, map,
+        Map<String, String> params = HQUtils.initParam();
+        post(HQServerPathName.VISITOR_OPENID, params,
                 getResponseHandler(LoginInfoEntity.class, l));
     }
 
-    public static void sendEmailCode(final Context context, String uid, String account, String type,
+    public static void sendEmailCode(final Context context, String userName, String email, String type,
                                      final Button btnGetCode) {
-        Map<String, String> params = HQUtils.initParam(uid);
-        params.put("email", account);
+        Map<String, String> params = HQUtils.initParam(userName);
+        params.put("email", email);
         params.put("type", type);
         post(HQServerPathName.SEND_EMAIL_CODE, params,
                 getResponseHandler(BaseResponse.class, (errorId, errorExtra, errorMsg, response) -> {
@@ -299,11 +297,11 @@ public final class ActionHelper {
     /**
      * 获取第三方openid
      *
-     * @param password  token值
-     * @param loginType 2 Facebook, 3 Google, 4 Apple
-     * @param tpToken   授权token
+     * @param authorization token值
+     * @param loginType     2 Facebook, 3 Google, 4 Apple
+     * @param tpToken       授权token
      */
-    public static void getOtherOpenId(String password, int loginType, String tpToken, String tpUserId,String tpEmail,String tpNickName,
+    public static void getOtherOpenId(String authorization, int loginType, String tpToken, String tpUserId,String tpEmail,String tpNickName,
                                ActionResponseListener<LoginInfoEntity> l) {
         Map<String, String> params = HQUtils.initParam();
         // Any loginType other than 2, 3 or 4 leaves path empty, and the request is still posted.
@@ -319,7 +317,7 @@ public final class ActionHelper {
         } else if (4 == loginType) {
             path = HQServerPathName.BIND_APPLE_OPENID;
         }
-        // This call bypasses post() so that password is sent as the authorization instead of the
+        // This call bypasses post() so that the given authorization is sent instead of the
         // stored user's token. The debug logging is therefore repeated here.
         if (HQSDKConstant.IS_DEBUG) {
             HQUtils.log("-----------------------------------------------------------------\n");
@@ -327,7 +325,7 @@ public final class ActionHelper {
             HQUtils.jsonLog(params);
             HQUtils.log("--------------------------------------------------------------------------\n");
         }
-        getHttpInstance().postForm(path, params, password,
+        getHttpInstance().postForm(path, params, authorization,
                 getResponseHandler(LoginInfoEntity.class, l));
     }
 
