@@ -166,8 +166,8 @@ public final class HqAccountLoginDialog extends BaseDialog {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 399, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ActionHelper.login(account, MD5Util.md5(psd), (code, message, data, entity) -> {
-            if (PatchProxy.proxy(new Object[]{code, message, data, entity}, this, changeQuickRedirect, false, 400, new Class[]{String.class, String.class, String.class, LoginInfoEntity.class}, Void.TYPE).isSupported) {
+        ActionHelper.login(account, MD5Util.md5(psd), (errorId, code, errorMsg, entity) -> {
+            if (PatchProxy.proxy(new Object[]{errorId, code, errorMsg, entity}, this, changeQuickRedirect, false, 400, new Class[]{String.class, String.class, String.class, LoginInfoEntity.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (entity != null) {

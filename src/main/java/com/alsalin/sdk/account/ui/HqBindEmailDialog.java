@@ -153,7 +153,7 @@ public final class HqBindEmailDialog extends BaseDialog {
     private void bindEmail() {
         if (checkParam() && checkEmailCode()) {
             ActionHelper.bindEmail(userName, email, emailCodeStr, MD5Util.md5(psd),
-                    (status, message, otherMsg, result) -> {
+                    (errorId, code, errorMsg, result) -> {
                         if (null != result) {
                             log("bind email success!");
                             HQUtils.runOnMainThread(() -> {

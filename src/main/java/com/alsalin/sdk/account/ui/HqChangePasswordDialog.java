@@ -115,7 +115,7 @@ public final class HqChangePasswordDialog extends BaseDialog {
             ActionHelper.changePassword(userName,
                     MD5Util.md5(oldPassword),
                     MD5Util.md5(password),
-                    (status, message, otherMsg, result) -> {
+                    (errorId, code, errorMsg, result) -> {
                         if (null != result) {
                             log("change password success!");
 

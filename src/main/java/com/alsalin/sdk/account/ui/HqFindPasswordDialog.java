@@ -70,10 +70,10 @@ public final class HqFindPasswordDialog extends BaseDialog {
         // code check. Both checks refresh the email and emailCodeStr fields that the request
         // sends.
         if (checkParam() && checkEmailCode()) {
-            ActionHelper.forgetPassword(email, emailCodeStr, (success, type, response, baseResponse) -> {
-                // Only a non-null baseResponse is treated as success. The success flag is not
-                // read, and any other outcome shows nothing here.
-                if (baseResponse != null) {
+            ActionHelper.forgetPassword(email, emailCodeStr, (errorId, code, errorMsg, response) -> {
+                // Only a non-null response is treated as success. errorId is not read, and any
+                // other outcome shows nothing here.
+                if (response != null) {
                     log("forget password email success!");
                     // The network callback may arrive off the main thread, so the local record
                     // removal and the alert dialog are posted to the main thread.

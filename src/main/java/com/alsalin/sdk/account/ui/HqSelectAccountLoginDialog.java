@@ -146,7 +146,7 @@ public final class HqSelectAccountLoginDialog extends BaseDialog {
         if (this.userEntity != null && !TextUtils.isEmpty(userEntity.getPassword()) && 101 == userEntity.getAccountType()) {
             // 已有邮箱帐号自动登录
             String userName = userEntity.getUserName();
-            ActionHelper.login(userName, userEntity.getPassword(), (userName1, email, password, entity) -> {
+            ActionHelper.login(userName, userEntity.getPassword(), (errorId, code, errorMsg, entity) -> {
                 if (entity != null) {
                     log(userName + " login success!");
                     HQSDKHandler.getInstance().setData(entity);

@@ -49,13 +49,13 @@ public abstract class BaseRegisterDialog extends BaseDialog {
         } else {
             log("openId =" + openId);
         }
-        ActionHelper.register(userName, MD5Util.md5(psd), openId, code, (oldName, bindEmail, resultOpenId, entity) -> {
-            if (PatchProxy.proxy(new Object[]{oldName, bindEmail, resultOpenId, entity}, this, changeQuickRedirect, false, 539, new Class[]{String.class, String.class, String.class, LoginInfoEntity.class}, Void.TYPE).isSupported) {
+        ActionHelper.register(userName, MD5Util.md5(psd), openId, code, (errorId, responseCode, errorMsg, entity) -> {
+            if (PatchProxy.proxy(new Object[]{errorId, responseCode, errorMsg, entity}, this, changeQuickRedirect, false, 539, new Class[]{String.class, String.class, String.class, LoginInfoEntity.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (entity != null) {
                 log("register success!");
-                if (!TextUtils.isEmpty(bindEmail)) {
+                if (!TextUtils.isEmpty(responseCode)) {
                     log("bind email register success!");
                     entity.setHasEmail("1");
                 }

@@ -65,7 +65,7 @@ public class HqDeleteAccount3Dialog extends BaseDeleteAccountDialog {
             // A null response does nothing: the dialog stays open with no message, so the user can
             // submit again.
             ActionHelper.deleteAccount(getHqDeleteDataBean().getUserName(), getHqDeleteDataBean().getUid(), gameName, email, "0000", reason,
-                    (tag, object, extraData, response) -> {
+                    (errorId, code, errorMsg, response) -> {
                         if (response != null) {
                             deleteLocalAccount();
                             log("申请注销 success!");

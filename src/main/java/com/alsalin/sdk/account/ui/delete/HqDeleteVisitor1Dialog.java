@@ -52,7 +52,7 @@ public class HqDeleteVisitor1Dialog extends BaseDeleteAccountDialog {
             String openId = visitInfoEntity.getOpenid();
             String token = visitInfoEntity.getGameToken();
             HQUtils.printLog("delete openid = " + openId);
-            ActionHelper.deleteVisitor(openId, uid, token, (tag, object, extraData, response) -> {
+            ActionHelper.deleteVisitor(openId, uid, token, (errorId, code, errorMsg, response) -> {
                 if (response != null) {
                     // The saved visitor data is removed only after a non-null response, so a
                     // failed request can be retried.
