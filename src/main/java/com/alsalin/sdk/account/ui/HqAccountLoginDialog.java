@@ -151,11 +151,11 @@ public final class HqAccountLoginDialog extends BaseDialog {
                 });
             } else {
                 HQLoginHelper.getInstance().logout(HQLoginType.GOOGLE);
-                HQSDKHandler.getInstance().overseasRegistrationLogin(getmActivity(), 3, loginInfoListener, (name, extra) -> {
-                    if (PatchProxy.proxy(new Object[]{name, extra}, this, changeQuickRedirect, false, 402, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+                HQSDKHandler.getInstance().overseasRegistrationLogin(getmActivity(), 3, loginInfoListener, (openId, token) -> {
+                    if (PatchProxy.proxy(new Object[]{openId, token}, this, changeQuickRedirect, false, 402, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    log(name + " login success!");
+                    log(openId + " login success!");
                     cancelAll();
                 }, false);
             }

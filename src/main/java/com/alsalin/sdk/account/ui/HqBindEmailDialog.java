@@ -65,14 +65,14 @@ public final class HqBindEmailDialog extends BaseDialog {
 
     @Override
     public void initView() {
-        ImageView hq_s_left_iv = findViewById(R.id.hq_s_left_iv);
-        ImageView hq_s_right_iv = findViewById(R.id.hq_s_right_iv);
-        TextView hq_s_title_name = findViewById(R.id.hq_s_title_name);
+        ImageView leftIv = findViewById(R.id.hq_s_left_iv);
+        ImageView rightIv = findViewById(R.id.hq_s_right_iv);
+        TextView titleTv = findViewById(R.id.hq_s_title_name);
 
-        hq_s_left_iv.setOnClickListener(v -> cancel());
-        hq_s_right_iv.setOnClickListener(v -> cancel());
+        leftIv.setOnClickListener(v -> cancel());
+        rightIv.setOnClickListener(v -> cancel());
 
-        hq_s_title_name.setText(R.string.hq_s_bind_email);
+        titleTv.setText(R.string.hq_s_bind_email);
 
         emailEt = findViewById(R.id.hq_s_bind_email_username);
         emailCodeEt = findViewById(R.id.hq_sdk_verify_code_et);

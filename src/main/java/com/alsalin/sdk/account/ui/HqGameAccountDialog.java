@@ -32,7 +32,7 @@ public class HqGameAccountDialog extends BaseDialog {
     private TextView emailBtnTv;
     private TextView emailLinkTv;
     private String name, uid, alliance, diamondTipTxt, diamondNum;
-    private byte[] headId;
+    private byte[] headBytes;
     private ImageView headIv;
     private int colorD2c7bd, colorD2c7bdAlpha, color191411;
     private TextView googleBtnTv;
@@ -55,7 +55,7 @@ public class HqGameAccountDialog extends BaseDialog {
             this.alliance = intent.getStringExtra("hq_s_game_alliance");
             this.diamondTipTxt = intent.getStringExtra("hq_s_diamond_tip_txt");
             this.diamondNum = intent.getStringExtra("hq_s_diamond_num");
-            this.headId = intent.getByteArrayExtra("hq_s_game_picture_bytes");
+            this.headBytes = intent.getByteArrayExtra("hq_s_game_picture_bytes");
         }
     }
 
@@ -99,8 +99,8 @@ public class HqGameAccountDialog extends BaseDialog {
         //设置字体
         ResourceUtils.setFangZhengTypeface(titleTv, loginBtn, emailLinkTv, googleLinkTv);
         ResourceUtils.setBlackTypeface(nameTipTv, nameTv, idTipTv, idTv, allianceTipTv, allianceTv, tip1Tv, tip2Tv, googleBtnTv, emailBtnTv);
-        if (headId != null) {
-            Drawable drawable = Utils.bytesToDrawable(headId, getmActivity().getResources());
+        if (headBytes != null) {
+            Drawable drawable = Utils.bytesToDrawable(headBytes, getmActivity().getResources());
             if (drawable != null) headIv.setImageDrawable(drawable);
         }
 
@@ -141,10 +141,10 @@ public class HqGameAccountDialog extends BaseDialog {
         // The visitor openid is read once, when the listeners are set. Later changes to the stored
         // value are not seen by either button.
         LoginInfoEntity loginInfoEntity = (LoginInfoEntity) SPUtils.getObject(context, "hq_visit_open_id");
-        String opendid = null;
+        String openid = null;
         if (loginInfoEntity != null)
-            opendid = loginInfoEntity.getOpenid();
-        final String finalOpenid = opendid;
+            openid = loginInfoEntity.getOpenid();
+        final String finalOpenid = openid;
         bindEmailBtnLayout.setOnClickListener(v -> {
             Intent intent = new Intent();
             BaseDialog baseDialog;
@@ -153,15 +153,15 @@ public class HqGameAccountDialog extends BaseDialog {
             // the global user.
             if (loginType == 99 && TextUtils.isEmpty(currentOpenId)) {
                 intent.putExtra("hq_s_openId", finalOpenid);
-                baseDialog = new HqBindRegisterDialog(context, intent, hqUserDataHQCallBackListener, (e, openid) -> {
+                baseDialog = new HqBindRegisterDialog(context, intent, bindResultListener, (email, boundOpenid) -> {
                     //1、邮箱按钮改为绑定成功
-                    emailLinked(e);
+                    emailLinked(email);
                     //2、如果绑定的是游客账号，则删掉
                     LoginInfoEntity info = (LoginInfoEntity) SPUtils.getObject(HQUtils.getContext(),
                             "hq_visit_open_id");
                     // Deletes the stored visitor only if it is the account that was just bound.
                     // The openid passed to the callback must be non-null here.
-                    if (info != null && openid.equals(info.getOpenid())) {
+                    if (info != null && boundOpenid.equals(info.getOpenid())) {
                         HQUtils.printLog("delete visitor openid ");
                         SPUtils.remove(HQUtils.getContext(), "hq_visit_open_id");
                     }
@@ -170,7 +170,7 @@ public class HqGameAccountDialog extends BaseDialog {
                 });
             } else {
                 intent.putExtra("hq_s_userdata", HQSDKHandler.getGlobalUserInfo());
-                baseDialog = new HqBindEmailDialog(context, intent, hqUserDataHQCallBackListener, (email, openid) -> {
+                baseDialog = new HqBindEmailDialog(context, intent, bindResultListener, (email, boundOpenid) -> {
                     emailLinked(email);
                     cancel();
                 });
@@ -179,8 +179,8 @@ public class HqGameAccountDialog extends BaseDialog {
         });
 
         googleBtnLayout.setOnClickListener(v -> {
-            HQSDKHandler.getInstance().bindGoogle(getmActivity(), finalOpenid, loginType, hqUserDataHQCallBackListener,
-                    (email, openid) -> {
+            HQSDKHandler.getInstance().bindGoogle(getmActivity(), finalOpenid, loginType, bindResultListener,
+                    (email, boundOpenid) -> {
                         cancel();
                     });
         });
@@ -266,7 +266,7 @@ public class HqGameAccountDialog extends BaseDialog {
      * Shared by both bind dialogs and the Google bind. It queries the accounts again and reports
      * back only when exactly one of email or Google is bound; a query with no map reports nothing.
      */
-    private final HQCallBackListener<LoginInfoEntity> hqUserDataHQCallBackListener = (code, msg) -> {
+    private final HQCallBackListener<LoginInfoEntity> bindResultListener = (code, entity) -> {
         HQSDKHandler.getInstance().queryAccountList(getmActivity(), (code1, map) -> {
             if (map == null) {
                 return;
@@ -280,14 +280,14 @@ public class HqGameAccountDialog extends BaseDialog {
                 // longer 99, the next email button tap opens the bind-email dialog.
                 switch (code) {
                     case 1:
-                        msg.setLoginType(1);
+                        entity.setLoginType(1);
                         loginType = 1;
-                        loginInfoListener.callBack(6, msg);
+                        loginInfoListener.callBack(6, entity);
                         break;
                     case 4:
-                        msg.setLoginType(3);
+                        entity.setLoginType(3);
                         loginType = 3;
-                        loginInfoListener.callBack(4, msg);
+                        loginInfoListener.callBack(4, entity);
                         break;
                     case 5:
                         loginInfoListener.callBack(5, null);

@@ -49,7 +49,7 @@ public final class HqSelectAccountLoginDialog extends BaseDialog {
         this.userList = userList;
     }
 
-    private void accounted() {
+    private void initAccounts() {
         if (userList != null && userList.size() > 0) {
             accountEt.addData(userList);
             userEntity = userList.get(0);
@@ -72,12 +72,12 @@ public final class HqSelectAccountLoginDialog extends BaseDialog {
                     SPUtils.remove(context, "hq_auto_login_key");
                 }
 
-                String tpUserId = userEntity.getUserName();
+                String userName = userEntity.getUserName();
                 if (userEntity.getAccountType() == 3) {// 删除google自动登录
                     HQThirdAutoLoginLocalBean autoLoginBean = (HQThirdAutoLoginLocalBean) SPUtils.getObject(getmActivity(), "hq_google_login_jwt");
                     // The saved Google entry is removed only when its tpUserId equals the deleted
                     // account's userName.
-                    if (autoLoginBean != null && !TextUtils.isEmpty(tobeDeletedUserOpenId) && TextUtils.equals(autoLoginBean.getTpUserId(), tpUserId)) {
+                    if (autoLoginBean != null && !TextUtils.isEmpty(tobeDeletedUserOpenId) && TextUtils.equals(autoLoginBean.getTpUserId(), userName)) {
                         SPUtils.remove(HQUtils.getContext(), "hq_google_login_jwt");
                     }
                 }
@@ -136,7 +136,7 @@ public final class HqSelectAccountLoginDialog extends BaseDialog {
 
         ResourceUtils.setFangZhengTypeface(loginBtn, otherLoginBtn);
 
-        accounted();
+        initAccounts();
 
     }
 
@@ -158,16 +158,15 @@ public final class HqSelectAccountLoginDialog extends BaseDialog {
         } else {// google jwt登录
             // Any other type, or type 101 without a password, does nothing here.
             if (this.userEntity != null && 3 == this.userEntity.getAccountType()) {
-                String tpUserId = userEntity.getAuthorization();
-                String tpUserName = this.userEntity.getTpUserId();
-                // tpUserId holds getAuthorization() and tpUserName holds getTpUserId(). With both
-                // present the stored values are used. Otherwise an interactive Google login is
-                // started.
-                if (!TextUtils.isEmpty(tpUserId) && !TextUtils.isEmpty(tpUserName)) {// 调用google自动登录（用服务端给的）
-                    HQUtils.printLog("select google jwt auto login, tpUserId: " + tpUserName);
-                    HQSDKHandler.getInstance().getOpenId(getmActivity(), 3, tpUserId, "", tpUserName, userEntity.getTpEmail(), userEntity.getTpNickName(), loginInfoListener, new HQOnCompleteListener() {
+                String authorization = userEntity.getAuthorization();
+                String tpUserId = this.userEntity.getTpUserId();
+                // With both the stored authorization and tpUserId present the stored values are
+                // used. Otherwise an interactive Google login is started.
+                if (!TextUtils.isEmpty(authorization) && !TextUtils.isEmpty(tpUserId)) {// 调用google自动登录（用服务端给的）
+                    HQUtils.printLog("select google jwt auto login, tpUserId: " + tpUserId);
+                    HQSDKHandler.getInstance().getOpenId(getmActivity(), 3, authorization, "", tpUserId, userEntity.getTpEmail(), userEntity.getTpNickName(), loginInfoListener, new HQOnCompleteListener() {
                         @Override
-                        public void onComplete(String openId, String userName) {
+                        public void onComplete(String openId, String token) {
                             cancelAll();
                         }
 
@@ -187,7 +186,7 @@ public final class HqSelectAccountLoginDialog extends BaseDialog {
                         // toast.
                         if (bean.getCode() == 0) {
                             HQUtils.printLog("selectAccount nickName : " + bean.getName());
-                            HQSDKHandler.getInstance().getOpenId(getmActivity(), 3, "", bean.getToken(), bean.getId(), bean.getEmail(), bean.getName(), loginInfoListener, (s, s1) -> HqSelectAccountLoginDialog.this.cancelAll());
+                            HQSDKHandler.getInstance().getOpenId(getmActivity(), 3, "", bean.getToken(), bean.getId(), bean.getEmail(), bean.getName(), loginInfoListener, (openId, token) -> HqSelectAccountLoginDialog.this.cancelAll());
                             HQSDKHandler.getInstance().sendLog("14000", "selectAccount google login success, tpNickName: " + bean.getName());
                         } else {
                             HQUtils.showToast(getString(R.string.hq_s_login_fail));
