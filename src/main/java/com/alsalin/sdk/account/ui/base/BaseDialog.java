@@ -96,7 +96,7 @@ public abstract class BaseDialog extends Dialog {
         }
         if (HQSDKHandler.dialogStack != null) {
             for (int i = 0; i < HQSDKHandler.dialogStack.size(); i++) {
-                (HQSDKHandler.dialogStack.get(i)).dismiss();
+                HQSDKHandler.dialogStack.get(i).dismiss();
             }
             HQSDKHandler.dialogStack.clear();
         }
@@ -215,11 +215,11 @@ public abstract class BaseDialog extends Dialog {
         HQUtils.log(msg);
     }
 
-    public void onClick(View tv, BaseDialog dialog, boolean isCancel) {
-        if (PatchProxy.proxy(new Object[]{tv, dialog, new Byte(isCancel ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 496, new Class[]{View.class, BaseDialog.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onClick(View view, BaseDialog dialog, boolean isCancel) {
+        if (PatchProxy.proxy(new Object[]{view, dialog, new Byte(isCancel ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 496, new Class[]{View.class, BaseDialog.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        tv.setOnClickListener(v -> {
+        view.setOnClickListener(v -> {
             if (PatchProxy.proxy(new Object[]{dialog, new Byte(isCancel ? (byte) 1 : (byte) 0), v}, this, changeQuickRedirect, false, 530, new Class[]{BaseDialog.class, Boolean.TYPE, View.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -251,7 +251,7 @@ public abstract class BaseDialog extends Dialog {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             cancel();
         }
         return super.onKeyDown(keyCode, event);
@@ -288,9 +288,9 @@ public abstract class BaseDialog extends Dialog {
             return;
         }
         if (enable) {
-            window.addFlags(2);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
-            window.clearFlags(2);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }
 
@@ -361,8 +361,8 @@ public abstract class BaseDialog extends Dialog {
         setTitleClick(dialog, null);
     }
 
-    public void setTitleClick(BaseDialog dialog, String tittle) {
-        if (PatchProxy.proxy(new Object[]{dialog, tittle}, this, changeQuickRedirect, false, 502, new Class[]{BaseDialog.class, String.class}, Void.TYPE).isSupported) {
+    public void setTitleClick(BaseDialog dialog, String title) {
+        if (PatchProxy.proxy(new Object[]{dialog, title}, this, changeQuickRedirect, false, 502, new Class[]{BaseDialog.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         ImageView leftIv = (ImageView) findViewById(R.id.hq_s_left_iv);
@@ -382,17 +382,17 @@ public abstract class BaseDialog extends Dialog {
             }
             cancelAll();
         });
-        if (!TextUtils.isEmpty(tittle)) {
-            titleTv.setText(tittle);
+        if (!TextUtils.isEmpty(title)) {
+            titleTv.setText(title);
             ResourceUtils.setFangZhengTypeface(titleTv);
         }
     }
 
-    public void setTitleClick(String tittle) {
-        if (PatchProxy.proxy(new Object[]{tittle}, this, changeQuickRedirect, false, 500, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setTitleClick(String title) {
+        if (PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 500, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        setTitleClick(null, tittle);
+        setTitleClick(null, title);
     }
 
     public void setWidth(int width) {
