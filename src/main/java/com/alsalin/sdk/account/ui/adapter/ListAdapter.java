@@ -139,9 +139,9 @@ public final class ListAdapter extends BaseAdapter {
         String nick = "";
         if (mList != null && mList.size() > 0) {
             UserEntity user = mList.get(position);
-            String createTime = user.getUpdateTime();
-            if (!TextUtils.isEmpty(createTime)) {
-                String timeString = DateUtils.getShortTime(createTime);
+            String updateTime = user.getUpdateTime();
+            if (!TextUtils.isEmpty(updateTime)) {
+                String timeString = DateUtils.getShortTime(updateTime);
                 viewHolder.timeTv.setText(TextUtils.isEmpty(timeString) ? "" : timeString);
             } else {
                 viewHolder.timeTv.setText("");
@@ -201,8 +201,8 @@ public final class ListAdapter extends BaseAdapter {
     }
 
 
-    public void setCurrentItem(int postion) {
-        mCurrentItem = postion;
+    public void setCurrentItem(int position) {
+        mCurrentItem = position;
     }
 
     public void setCurrentName(String name) {

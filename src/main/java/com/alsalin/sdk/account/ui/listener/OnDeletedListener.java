@@ -3,8 +3,8 @@ package com.alsalin.sdk.account.ui.listener;
 public interface OnDeletedListener {
 
   /**
-   * Callback that takes the deleted count. Nothing here limits its range or sign.
+   * Callback that takes the list position of the deleted account.
    */
-  void onDeletedListener(int deletedNum);
+  void onDeletedListener(int position);
 
 }
