@@ -130,7 +130,7 @@ public final class HQUserDao {
         if (result.isSupported) {
             return (List<UserEntity>) result.result;
         } else {
-            List<UserEntity> sets = new ArrayList<>();
+            List<UserEntity> users = new ArrayList<>();
             Cursor cursor = getDb().rawQuery(QUERY_USER_ALL_DATA, null);
 
             if (cursor != null && cursor.getCount() > 0) {
@@ -149,15 +149,15 @@ public final class HQUserDao {
                     user.setTpEmail(cursor.getString(10));
                     user.setUpdateTime(cursor.getString(11));
 
-                    sets.add(user);
+                    users.add(user);
                 }
                 cursor.close();
-                return sets;
+                return users;
             } else {
                 if (cursor != null) {
                     cursor.close();
                 }
-                return sets;
+                return users;
             }
         }
 
@@ -302,11 +302,11 @@ public final class HQUserDao {
                 if (cursor != null && cursor.getCount() > 0) {
 
                     boolean isSW = false;
-                    int which;
+                    int isSw;
                     while (cursor.moveToNext()) {
-                        which = cursor.getInt(0);
+                        isSw = cursor.getInt(0);
                         // 判断isSw是否为1,为1表示开启
-                        if (which == 1) {
+                        if (isSw == 1) {
                             isSW = true;
                         } else {
                             // 关闭 continue
