@@ -342,13 +342,13 @@ public final class HQUtils {
     }
 
     // HMAC-SHA1 over the sorted key=value pairs joined with '&'
-    private static String getSign(TreeMap<String, String> param, String gkey) {
+    private static String getSign(TreeMap<String, String> param, String gameKey) {
         String result = null;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{param, gkey}, null, changeQuickRedirect, true, 669, new Class[]{TreeMap.class, String.class}, String.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{param, gameKey}, null, changeQuickRedirect, true, 669, new Class[]{TreeMap.class, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        if (param == null || TextUtils.isEmpty(gkey)) {
+        if (param == null || TextUtils.isEmpty(gameKey)) {
             return result;
         }
         StringBuilder sb = new StringBuilder();
@@ -360,7 +360,7 @@ public final class HQUtils {
             String value = checkNull(entry.getValue());
             sb.append(key).append("=").append(value);
         }
-        return SH1Util.hmac_sha1(sb.toString(), gkey);
+        return SH1Util.hmac_sha1(sb.toString(), gameKey);
     }
 
     public static String getString(int id) {
@@ -413,36 +413,36 @@ public final class HQUtils {
         return initParam(null);
     }
 
-    public static Map<String, String> initParam(String bapid) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bapid}, null, changeQuickRedirect, true, 666, new Class[]{String.class}, Map.class);
+    public static Map<String, String> initParam(String username) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{username}, null, changeQuickRedirect, true, 666, new Class[]{String.class}, Map.class);
         if (proxy.isSupported) {
             return (Map) proxy.result;
         }
-        return initParam(bapid, null);
+        return initParam(username, null);
     }
 
-    public static Map<String, String> initParam(String bapid, String bapkey) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bapid, bapkey}, null, changeQuickRedirect, true, 667, new Class[]{String.class, String.class}, Map.class);
+    public static Map<String, String> initParam(String username, String password) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{username, password}, null, changeQuickRedirect, true, 667, new Class[]{String.class, String.class}, Map.class);
         if (proxy.isSupported) {
             return (Map) proxy.result;
         }
         final String gameId = getGameId();
-        final String gameKEY = getGameKey();
-        if (TextUtils.isEmpty(gameId) || TextUtils.isEmpty(gameKEY)) {
+        final String gameKey = getGameKey();
+        if (TextUtils.isEmpty(gameId) || TextUtils.isEmpty(gameKey)) {
             throw new NullPointerException("The gameId or gameKey is null,please check AndroidManifest.xml config.");
         }
 
-        TreeMap<String, String> child = new TreeMap<>();
-        child.put("gameid", gameId);
-        child.put("gamekey", gameKEY);
-        child.put("username", checkNull(bapid));
-        child.put("password", checkNull(bapkey));
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("gameid", gameId);
+        params.put("gamekey", gameKey);
+        params.put("username", checkNull(username));
+        params.put("password", checkNull(password));
         long ts = System.currentTimeMillis() / 1000;
-        child.put("timeline", ts + "");
-        child.put("sign", getSign(child, gameKEY));
+        params.put("timeline", ts + "");
+        params.put("sign", getSign(params, gameKey));
 
-        addCommonParams(child);
-        return child;
+        addCommonParams(params);
+        return params;
     }
 
     public static void jsonLog(Object obj) {
