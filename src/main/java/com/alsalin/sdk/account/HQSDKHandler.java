@@ -14,6 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.alsalin.sdk.account.common.HQServerPathName;
+import com.alsalin.sdk.account.common.HQStateCode;
 import com.alsalin.sdk.account.database.HQUserDao;
 import com.alsalin.sdk.account.database.entity.UserEntity;
 import com.alsalin.sdk.account.entity.HQThirdAutoLoginLocalBean;
@@ -151,7 +152,7 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
                     // credentials are not replayed. The listener must be non-null here.
                     SPUtils.remove(activity, "hq_auto_login_key");
                     HQUtils.showToast(HQUtils.getString(R.string.hq_s_login_expire));
-                    listener.callBack(-2, null);
+                    listener.callBack(HQStateCode.STATUS_FAIL_LOGIN, null);
                 }
             }
         });
@@ -214,12 +215,13 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
                         loginEntity.setOpenid(infoEntity.getOpenid());
                     }
                     loginEntity.setLoginType(type);
-                    // rListener.onComplete(null, null) runs before listener.callBack(5, ...). When
-                    // loginEntity is null, neither listener is called.
+                    // rListener.onComplete(null, null) runs before
+                    // listener.callBack(BIND_SUCCESS, ...). When loginEntity is null, neither
+                    // listener is called.
                     if (rListener != null) {
                         rListener.onComplete(null, null);
                     }
-                    listener.callBack(5, loginEntity);
+                    listener.callBack(HQStateCode.BIND_SUCCESS, loginEntity);
                 }
             }
         });
@@ -329,7 +331,7 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
                     // Any other error ends the flow. The listener gets -2 only when no rListener
                     // was given; with an rListener, neither listener hears about it.
                     if (listener != null && rListener == null) {
-                        listener.callBack(-2, null);
+                        listener.callBack(HQStateCode.STATUS_FAIL_LOGIN, null);
                     }
                     return;
                 }
@@ -358,7 +360,7 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
                         if (PatchProxy.proxy(new Object[]{callBack, productDetailsList}, null, changeQuickRedirect, true, 301, new Class[]{HQCallBackListener.class, List.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        callBack.callBack(1, HQUtils.getProductDetailsList(productDetailsList));
+                        callBack.callBack(HQStateCode.STATUS_SUCCESS, HQUtils.getProductDetailsList(productDetailsList));
                     }
                 });
             }
@@ -427,7 +429,7 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
                 if (PatchProxy.proxy(new Object[]{callBack}, HQSDKHandler.this, changeQuickRedirect, false, 311, new Class[]{HQCallBackListener.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                callBack.callBack(1, "success");
+                callBack.callBack(HQStateCode.STATUS_SUCCESS, "success");
                 sendLog("10000", "sdk init success");
             }
         }, 500);
@@ -575,7 +577,7 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
                 // A caller that passes a completeListener gets no failure callback from this
                 // branch. Only the toast is shown.
                 if (callBack != null && completeListener == null) {
-                    callBack.callBack(-2, null);
+                    callBack.callBack(HQStateCode.STATUS_FAIL_LOGIN, null);
                 }
             }
 
@@ -664,7 +666,7 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
         // empty map, and no request is sent.
         if (getGlobalUserInfo() == null || TextUtils.isEmpty(getGlobalUserInfo().getAuthorization())) {
             HQUtils.printLog("visitor don't bind info!");
-            listener.callBack(-1, Collections.emptyMap());
+            listener.callBack(HQStateCode.STATUS_FAIL, Collections.emptyMap());
         } else {
             ActionHelper.queryBindAccount(listener);
         }
@@ -730,7 +732,7 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
         if (PatchProxy.proxy(new Object[]{activity, loginEntity, listener}, this, changeQuickRedirect, false, 293, new Class[]{Activity.class, LoginInfoEntity.class, HQCallBackListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        listener.callBack(1, loginEntity);
+        listener.callBack(HQStateCode.STATUS_SUCCESS, loginEntity);
         sendLog("13200", "auto login success, userName: " + loginEntity.getUsername());
     }
 
@@ -800,7 +802,7 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
         Object bean = SPUtils.getObject(context, "hq_visit_open_id");
         if (bean != null) {
             LoginInfoEntity info = (LoginInfoEntity) bean;
-            listener.callBack(99, info);
+            listener.callBack(HQStateCode.VISIT_LOGIN_SUCCESS, info);
             sendLog("11001", "visitor login success, openId: " + info.getOpenid());
         } else {
             ActionHelper.getVisitorOpenId(context, new ActionHelper.InterfaceActionCallBack<LoginInfoEntity>() {
@@ -814,7 +816,7 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
                     // Success also needs a listener. With a null listener the fail message is
                     // logged even when loginEntity arrived.
                     if (loginEntity != null && listener != null) {
-                        listener.callBack(99, LoginInfoEntity.createVisitorLogin(context, loginEntity.getData().toString(), loginEntity.getAccountOpenid(), loginEntity.getGameToken()));
+                        listener.callBack(HQStateCode.VISIT_LOGIN_SUCCESS, LoginInfoEntity.createVisitorLogin(context, loginEntity.getData().toString(), loginEntity.getAccountOpenid(), loginEntity.getGameToken()));
                         msg = "get visitOpenId success, openId: " + loginEntity.getData();
                         logExtra = "0";
                     } else {
@@ -824,7 +826,7 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
                             LoginInfoEntity failure = new LoginInfoEntity();
                             failure.setErrorId(errorId);
                             failure.setErrorMsg(errorMsg);
-                            listener.callBack(-2, failure);
+                            listener.callBack(HQStateCode.STATUS_FAIL_LOGIN, failure);
                         }
                     }
                     // "11000" is sent on both paths. The extra is "0" on success and "-1" on
@@ -863,11 +865,11 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
                             SPUtils.remove(HQUtils.getContext(), "hq_visit_open_id");
                         }
                     }
-                    // rListener.onComplete runs before listener.callBack(4, ...).
+                    // rListener.onComplete runs before listener.callBack(THIRD_BIND_SUCCESS, ...).
                     if (rListener != null) {
                         rListener.onComplete(tpNickName, tpEmail);
                     }
-                    listener.callBack(4, loginEntity);
+                    listener.callBack(HQStateCode.THIRD_BIND_SUCCESS, loginEntity);
                     sendLog("14200", "visitor bind google success, tpNickName: " + tpNickName);
                 } else if ("10501".equals(errorId) && !TextUtils.isEmpty(errorMsg)) {
                     HQUtils.showToast(errorMsg);

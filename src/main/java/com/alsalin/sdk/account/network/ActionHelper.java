@@ -7,6 +7,7 @@ import android.widget.Button;
 import com.alsalin.sdk.account.HQSDKConstant;
 import com.alsalin.sdk.account.HQSDKHandler;
 import com.alsalin.sdk.account.common.HQServerPathName;
+import com.alsalin.sdk.account.common.HQStateCode;
 import com.alsalin.sdk.account.entity.BaseResponse;
 import com.alsalin.sdk.account.entity.LoginInfoEntity;
 import com.alsalin.sdk.account.listener.HQCallBackListener;
@@ -173,19 +174,19 @@ public final class ActionHelper {
                             Map<String, String> resultMap = new HashMap<>();
                             resultMap.put("errorId", errorId);
                             resultMap.put("errorMsg", exception.getMessage());
-                            callBackListener.callBack(-1, resultMap);
+                            callBackListener.callBack(HQStateCode.STATUS_FAIL, resultMap);
                             return;
                         }
                         // The password entry is removed before the map reaches the caller.
                         if (responseMap != null && responseMap.containsKey("password")) {
                             responseMap.remove("password");
                         }
-                        callBackListener.callBack(1, responseMap);
+                        callBackListener.callBack(HQStateCode.STATUS_SUCCESS, responseMap);
                     } else {
                         Map<String, String> resultMap = new HashMap<>();
                         resultMap.put("errorId", errorId);
                         resultMap.put("errorMsg", errorMsg);
-                        callBackListener.callBack(-1, resultMap);
+                        callBackListener.callBack(HQStateCode.STATUS_FAIL, resultMap);
                     }
                 }));
     }
