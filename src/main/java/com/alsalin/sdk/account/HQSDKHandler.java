@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.bribenex.sdk.PayParams;
 import com.bribenex.sdk.SDK;
@@ -520,8 +522,8 @@ public final class HQSDKHandler implements Thread.UncaughtExceptionHandler {
                     if (baseDialog != null) {
                         Window window = baseDialog.getWindow();
                         if (window != null) {
-                            window.setLayout(-1, -2);
-                            window.setGravity(17);
+                            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                            window.setGravity(Gravity.CENTER);
                         }
                     }
                 }

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,12 +15,14 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.telephony.TelephonyManager;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -310,7 +313,7 @@ public final class Utils {
                 return true;
             }
             // Real devices have a light sensor
-            if (((SensorManager) HQUtils.getApplication().getSystemService("sensor")).getDefaultSensor(5) == null) {
+            if (((SensorManager) HQUtils.getApplication().getSystemService(Context.SENSOR_SERVICE)).getDefaultSensor(Sensor.TYPE_LIGHT) == null) {
                 return true;
             }
             if (checkFiles()) {
@@ -322,7 +325,7 @@ public final class Utils {
             if (isYeshenEmulator()) {
                 return true;
             }
-            TelephonyManager telephonyManager = (TelephonyManager) HQUtils.getApplication().getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) HQUtils.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
             // A null manager or a null operator name is treated as "", which never equals
             // "android".
             String networkOperatorName = telephonyManager != null ? telephonyManager.getNetworkOperatorName() : "";
@@ -367,9 +370,8 @@ public final class Utils {
         if (context == null) {
             return false;
         }
-        // 2 is Configuration.ORIENTATION_LANDSCAPE. Portrait, square, undefined or a null context
-        // give false.
-        return context.getResources().getConfiguration().orientation == 2;
+        // Portrait, square, undefined or a null context give false.
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public static boolean isShouldHideInput(View view, MotionEvent motionEvent) {
@@ -422,7 +424,7 @@ public final class Utils {
         }
         // Masks the screen-size bits of the system configuration; sizes large (3) and xlarge (4)
         // count as a tablet. Resources.getSystem() means no Context is needed.
-        return (Resources.getSystem().getConfiguration().screenLayout & 15) >= 3;
+        return (Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     private static boolean isYeshenEmulator() {
@@ -671,8 +673,8 @@ public final class Utils {
                     }
                     new HqProtocolDialog(context, HQUtils.getLanProtocolUrl("https://sdkimage.vendor.example/policy/%s/CancellationAgreement%s.html"), HQUtils.getString(R.string.hq_s_logout_protocol)).show();
                 }
-            }, 0, length, 33);
-            spannableString.setSpan(new ForegroundColorSpan(colorByName), 0, length, 33);
+            }, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(colorByName), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setHighlightColor(0);
             textView.setText(spannableString);
@@ -720,11 +722,11 @@ public final class Utils {
                     }
                     new HqProtocolDialog(context, HQUtils.getLanProtocolUrl("https://sdkimage.vendor.example/policy/%s/user_agreement%s.html"), HQUtils.getString(R.string.hq_s_user_protocol)).show();
                 }
-            }, userStart, userEnd, 33);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
-            // absorbed into the link. The 1.08 factor draws the link 8% larger.
-            spannableString.setSpan(new ForegroundColorSpan(colorByName), userStart, userEnd, 33);
-            spannableString.setSpan(new RelativeSizeSpan(1.08f), userStart, userEnd, 33);
+            }, userStart, userEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge out of the link. The
+            // 1.08 factor draws the link 8% larger.
+            spannableString.setSpan(new ForegroundColorSpan(colorByName), userStart, userEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new RelativeSizeSpan(1.08f), userStart, userEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ClickableSpan() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -735,9 +737,9 @@ public final class Utils {
                     }
                     new HqProtocolDialog(context, HQUtils.getLanProtocolUrl("https://sdkimage.vendor.example/policy/%s/privacy%s.html"), HQUtils.getString(R.string.hq_s_privacy_protocol)).show();
                 }
-            }, privateStart, privateEnd, 33);
-            spannableString.setSpan(new ForegroundColorSpan(colorByName), privateStart, privateEnd, 33);
-            spannableString.setSpan(new RelativeSizeSpan(1.08f), privateStart, privateEnd, 33);
+            }, privateStart, privateEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(colorByName), privateStart, privateEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new RelativeSizeSpan(1.08f), privateStart, privateEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // LinkMovementMethod lets ClickableSpan receive taps. Highlight colour 0 is
             // transparent, so a tapped link shows no highlight box.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
