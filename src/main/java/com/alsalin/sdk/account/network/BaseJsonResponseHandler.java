@@ -82,24 +82,24 @@ public class BaseJsonResponseHandler<T> extends ResponseHandler {
     }
 
     @Override
-    public void onSuccess(String string) {
+    public void onSuccess(String response) {
         // An empty body counts as a failure with code "-1".
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(response)) {
             fail(String.valueOf(-1), HQUtils.getString(R.string.hq_s_unknown_error), null);
             return;
         }
-        HQUtils.log("response: " + string);
+        HQUtils.log("response: " + response);
         try {
-            JSONObject object = new JSONObject(string);
-            String errorid = object.optString("errorid");
-            String code = object.optString("code");
-            String errormsg = object.optString("errormsg");
+            JSONObject json = new JSONObject(response);
+            String errorid = json.optString("errorid");
+            String code = json.optString("code");
+            String errormsg = json.optString("errormsg");
             // Snake_case keys win, and camelCase spellings are read only when the first is empty.
             if (TextUtils.isEmpty(errorid)) {
-                errorid = object.optString("errorId");
+                errorid = json.optString("errorId");
             }
             if (TextUtils.isEmpty(errormsg)) {
-                errormsg = object.optString("errorMsg");
+                errormsg = json.optString("errorMsg");
             }
             // Without its own "code", the code mirrors errorid, so {"errorid":"5"} yields code
             // "5".
@@ -110,7 +110,7 @@ public class BaseJsonResponseHandler<T> extends ResponseHandler {
             // Success needs errorid "0" and a listener; the whole body is then mapped onto clz.
             if (!TextUtils.isEmpty(errorid) && "0".equals(errorid) && listener != null) {
                 T data = null;
-                data = GsonUtils.fromJson(string, clz);
+                data = GsonUtils.fromJson(response, clz);
                 listener.onResult(errorid, code, errormsg, data);
             } else {
                 // Every other case toasts errormsg on the main thread and delivers null data.

@@ -18,7 +18,7 @@ public final class HttpManager {
     private static final String TAG = "HQSDK";
     private AsyncHttpClient mHttpClient;
     private Application application;
-    private String authorization_key = "authorization";
+    private String authorizationKey = "authorization";
     /**
      * In milliseconds, e.g. 15000. It is read only when the client is built, so set it before init
      * or the first request.
@@ -38,7 +38,7 @@ public final class HttpManager {
      */
     private void post(String url, Map<String, String> map,
                       ResponseHandlerInterface responseHandler, Map<String, String> header,
-                      String header_token, boolean useJsonStreamer) {
+                      String headerToken, boolean useJsonStreamer) {
         if (TextUtils.isEmpty(url)) {
             Log.e(TAG, "url is null,please check url");
             return;
@@ -63,10 +63,10 @@ public final class HttpManager {
                 mHttpClient.addHeader(mapKey, mapValue);
             }
         }
-        // Added under the same authorization_key that getHttpClient may have just set, and after
+        // Added under the same authorizationKey that getHttpClient may have just set, and after
         // it.
-        if (!TextUtils.isEmpty(header_token)) {
-            mHttpClient.addHeader(authorization_key, header_token);
+        if (!TextUtils.isEmpty(headerToken)) {
+            mHttpClient.addHeader(authorizationKey, headerToken);
         }
         mHttpClient.post(url, requestParams, responseHandler);
     }
@@ -119,7 +119,7 @@ public final class HttpManager {
         }
 
         if (!TextUtils.isEmpty(authorization)) {
-            mHttpClient.addHeader(authorization_key, authorization);
+            mHttpClient.addHeader(authorizationKey, authorization);
         }
         return mHttpClient;
     }
@@ -189,11 +189,11 @@ public final class HttpManager {
     /**
      * 参数以表单形式传递,以及适配header中需要的自定义token信息
      *
-     * @param header_token    如果在header中没有特殊的需求，请不要使用这个方法
+     * @param headerToken    如果在header中没有特殊的需求，请不要使用这个方法
      */
     public void postForm(String url, Map<String, String> map,
-                         String header_token, ResponseHandler responseHandler) {
-        post(url, map, responseHandler, null, header_token, false);
+                         String headerToken, ResponseHandler responseHandler) {
+        post(url, map, responseHandler, null, headerToken, false);
     }
 
     /**
@@ -211,8 +211,8 @@ public final class HttpManager {
         this.authorization = authorization;
     }
 
-    public void setAuthorization_key(String authorization_key) {
-        this.authorization_key = authorization_key;
+    public void setAuthorization_key(String authorizationKey) {
+        this.authorizationKey = authorizationKey;
     }
 
     public void setDebug(boolean debug) {
