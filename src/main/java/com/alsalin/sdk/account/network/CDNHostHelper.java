@@ -36,27 +36,27 @@ public final class CDNHostHelper {
      */
     private static void detail(Context context, String responseString) {
         HQUtils.log("cdn ->" + responseString);
-        CDNHostEntity cDNHostEntity = GsonUtils.fromJson(responseString, CDNHostEntity.class);
-        if (null == cDNHostEntity) {
+        CDNHostEntity cdnHostEntity = GsonUtils.fromJson(responseString, CDNHostEntity.class);
+        if (null == cdnHostEntity) {
             return;
         }
-        List<String> sdkUrls = cDNHostEntity.getSdk_url();
+        List<String> sdkUrls = cdnHostEntity.getSdk_url();
         if (sdkUrls != null && sdkUrls.size() > 0 && isPing) {
             ping(sdkUrls, context);
         }
         // Assigned whatever the config holds, unlike the client id and stat URL, which keep
         // earlier values when empty.
-        HQUtils.LAN_SUFFIX = cDNHostEntity.getPolicy_lan_suffix();
-        Map<String, String> sdkPaymentDomain = cDNHostEntity.getSdk_payment_domain();
+        HQUtils.LAN_SUFFIX = cdnHostEntity.getPolicy_lan_suffix();
+        Map<String, String> sdkPaymentDomain = cdnHostEntity.getSdk_payment_domain();
         GooglePayUtils.payment_sdk_domain = sdkPaymentDomain;
-        String apple_login_client_id = cDNHostEntity.getApple_login_client_id();
-        if (!TextUtils.isEmpty(apple_login_client_id)) {
-            HQSDKHandler.getInstance().setAppleClientId(apple_login_client_id);
+        String appleClientId = cdnHostEntity.getApple_login_client_id();
+        if (!TextUtils.isEmpty(appleClientId)) {
+            HQSDKHandler.getInstance().setAppleClientId(appleClientId);
         }
-        String log_url = cDNHostEntity.getStat_url();
-        if (!TextUtils.isEmpty(log_url)) {
-            HQSDKConstant.setLogStatUrl(log_url);
-            SPUtils.putString(context, "hq_cdn_stat_url", log_url);
+        String statUrl = cdnHostEntity.getStat_url();
+        if (!TextUtils.isEmpty(statUrl)) {
+            HQSDKConstant.setLogStatUrl(statUrl);
+            SPUtils.putString(context, "hq_cdn_stat_url", statUrl);
         }
         if (null != onPayDomainListener && null != sdkPaymentDomain) {
             onPayDomainListener.onSuccess(sdkPaymentDomain);
@@ -86,9 +86,9 @@ public final class CDNHostHelper {
                         retryCount = 0;
                         if (!TextUtils.isEmpty(responseString)) {
                             try {
-                                String realstring = AESUtils.decrypt(RANDOM_KEY, responseString);
+                                String decrypted = AESUtils.decrypt(RANDOM_KEY, responseString);
                                 HQUtils.printLog("get cdn success");
-                                detail(context, realstring);
+                                detail(context, decrypted);
                             } catch (Exception e) {
                                 HQUtils.logE("CDN host aes解密出错");
                                 e.printStackTrace();
