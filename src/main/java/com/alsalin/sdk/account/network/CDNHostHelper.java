@@ -34,7 +34,7 @@ public final class CDNHostHelper {
     /**
      * A body Gson can't map is dropped silently, and the pay-domain listener is not told.
      */
-    private static void detail(Context context, String responseString) {
+    private static void applyCdnConfig(Context context, String responseString) {
         HQUtils.log("cdn ->" + responseString);
         CDNHostEntity cdnHostEntity = GsonUtils.fromJson(responseString, CDNHostEntity.class);
         if (null == cdnHostEntity) {
@@ -88,7 +88,7 @@ public final class CDNHostHelper {
                             try {
                                 String decrypted = AESUtils.decrypt(RANDOM_KEY, responseString);
                                 HQUtils.printLog("get cdn success");
-                                detail(context, decrypted);
+                                applyCdnConfig(context, decrypted);
                             } catch (Exception e) {
                                 HQUtils.logE("CDN host aes解密出错");
                                 e.printStackTrace();

@@ -105,9 +105,9 @@ public final class SPUtils {
         try {
             oos = new ObjectOutputStream(stream);
             oos.writeObject(object);
-            String head = new String(Base64.encode(stream.toByteArray(), Base64.DEFAULT));
+            String encoded = new String(Base64.encode(stream.toByteArray(), Base64.DEFAULT));
             SharedPreferences.Editor editor = sp.edit();
-            editor.putString(key, head);
+            editor.putString(key, encoded);
             editor.apply();
         } catch (IOException e) {
             e.printStackTrace();
@@ -133,11 +133,11 @@ public final class SPUtils {
             sp = context.getSharedPreferences(mPreferencesName, Context.MODE_PRIVATE);
         }
         if (sp.contains(key)) {
-            String headStr = sp.getString(key, null);
+            String encoded = sp.getString(key, null);
             // Only text written by setObject is expected here. Other text under the same key can
             // make Base64.decode throw IllegalArgumentException, which these catches do not
             // handle.
-            byte[] bytes = Base64.decode(headStr, Base64.DEFAULT);
+            byte[] bytes = Base64.decode(encoded, Base64.DEFAULT);
             ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
             ObjectInputStream ois = null;
             try {
