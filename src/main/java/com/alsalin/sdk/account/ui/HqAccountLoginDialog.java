@@ -151,11 +151,11 @@ public final class HqAccountLoginDialog extends BaseDialog {
                 });
             } else {
                 HQLoginHelper.getInstance().logout(HQLoginType.GOOGLE);
-                HQSDKHandler.getInstance().overseasRegistrationLogin(getmActivity(), 3, loginInfoListener, (name, extra) -> {
-                    if (PatchProxy.proxy(new Object[]{name, extra}, this, changeQuickRedirect, false, 402, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+                HQSDKHandler.getInstance().overseasRegistrationLogin(getmActivity(), 3, loginInfoListener, (openId, token) -> {
+                    if (PatchProxy.proxy(new Object[]{openId, token}, this, changeQuickRedirect, false, 402, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    log(name + " login success!");
+                    log(openId + " login success!");
                     cancelAll();
                 }, false);
             }
@@ -166,8 +166,8 @@ public final class HqAccountLoginDialog extends BaseDialog {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 399, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ActionHelper.login(account, MD5Util.md5(psd), (code, message, data, entity) -> {
-            if (PatchProxy.proxy(new Object[]{code, message, data, entity}, this, changeQuickRedirect, false, 400, new Class[]{String.class, String.class, String.class, LoginInfoEntity.class}, Void.TYPE).isSupported) {
+        ActionHelper.login(account, MD5Util.md5(psd), (errorId, code, errorMsg, entity) -> {
+            if (PatchProxy.proxy(new Object[]{errorId, code, errorMsg, entity}, this, changeQuickRedirect, false, 400, new Class[]{String.class, String.class, String.class, LoginInfoEntity.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (entity != null) {
