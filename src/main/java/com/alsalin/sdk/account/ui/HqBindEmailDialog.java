@@ -126,7 +126,7 @@ public final class HqBindEmailDialog extends BaseDialog {
             return false;
         }
 
-        if (!Utils.lengthLess6(psd)) {
+        if (!Utils.lengthAtLeast6(psd)) {
             showToast(R.string.hq_s_password_length_less_6);
             return false;
         }

@@ -100,7 +100,7 @@ public final class HqBindRegisterDialog extends BaseRegisterDialog {
             return false;
         }
 
-        if (!Utils.lengthLess6(password)) {
+        if (!Utils.lengthAtLeast6(password)) {
             showToast(R.string.hq_s_password_length_less_6);
             return false;
         }

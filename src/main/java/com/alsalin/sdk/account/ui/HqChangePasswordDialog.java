@@ -87,7 +87,7 @@ public final class HqChangePasswordDialog extends BaseDialog {
             return false;
         }
 
-        if (!Utils.lengthLess6(password)) {
+        if (!Utils.lengthAtLeast6(password)) {
             showToast(R.string.hq_s_password_length_less_6);
             return false;
         }

@@ -450,7 +450,7 @@ public final class Utils {
         return hasX86 && (hasArmeabi || hasArmV7OrArm64);
     }
 
-    public static boolean lengthLess6(String text) {
+    public static boolean lengthAtLeast6(String text) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 822, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
