@@ -40,14 +40,14 @@ public final class HQSdk {
     @SuppressLint({"StaticFieldLeak"})
     private static HQSdk instance;
     private Activity activity;
-    private final HQCallBackListener<LoginInfoEntity> hqUserDataHQCallBackListener;
+    private final HQCallBackListener<LoginInfoEntity> googleLoginListener;
     private int currentLoginType;
     private SDKState state = SDKState.StateDefault;
     private String userName = "";
 
     public HQSdk() {
         // Built once so googleLogin hands the handler the same listener instance on every call.
-        hqUserDataHQCallBackListener = (i, loginInfoEntity) -> handleUserData(i, loginInfoEntity);
+        googleLoginListener = (code, loginInfoEntity) -> handleUserData(code, loginInfoEntity);
     }
 
     /**
@@ -127,15 +127,15 @@ public final class HQSdk {
         if (PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 164, new Class[]{Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        HQSDKHandler.getInstance().init(activity, (i, str) -> handleInit(i, str));
+        HQSDKHandler.getInstance().init(activity, (code, msg) -> handleInit(code, msg));
     }
 
     /**
      * The code and message are not inspected. Any callback from the handler moves state to
      * StateInited and reports success.
      */
-    private void handleInit(int i, String str) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 205, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+    private void handleInit(int code, String msg) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), msg}, this, changeQuickRedirect, false, 205, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         logD("init success");
@@ -168,13 +168,13 @@ public final class HQSdk {
             }
 
             @Override
-            public void onActivityResult(int i, int i2, Intent intent) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 207, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, 207, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 HQSdk.this.logD("onActivityResult()");
-                HQSDKHandler.getInstance().overseasRegistrationOnActivityResult(i, i2, intent);
-                super.onActivityResult(i, i2, intent);
+                HQSDKHandler.getInstance().overseasRegistrationOnActivityResult(requestCode, resultCode, data);
+                super.onActivityResult(requestCode, resultCode, data);
             }
 
             @Override
@@ -218,18 +218,18 @@ public final class HQSdk {
     /**
      * Empty or null messages are dropped here. logE logs them.
      */
-    private void logD(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 190, new Class[]{String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(str)) {
+    private void logD(String msg) {
+        if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 190, new Class[]{String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(msg)) {
             return;
         }
-        Log.d("HQSDK", str);
+        Log.d("HQSDK", msg);
     }
 
-    private void logE(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 189, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void logE(String msg) {
+        if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 189, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        Log.e("HQSDK", str);
+        Log.e("HQSDK", msg);
     }
 
     /**
@@ -257,11 +257,11 @@ public final class HQSdk {
     }
 
     /**
-     * Success path for an HQ account login. z == false updates state and the cache without firing
+     * Success path for an HQ account login. notify == false updates state and the cache without firing
      * onLoginResult, which handleAccount uses so it can report through onAccountResult instead.
      */
-    private void loginSuccess(LoginInfoEntity loginInfoEntity, boolean z) {
-        if (PatchProxy.proxy(new Object[]{loginInfoEntity, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 171, new Class[]{LoginInfoEntity.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void loginSuccess(LoginInfoEntity loginInfoEntity, boolean notify) {
+        if (PatchProxy.proxy(new Object[]{loginInfoEntity, new Byte(notify ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 171, new Class[]{LoginInfoEntity.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         logD("login info: \r\n userName:" + loginInfoEntity.getUsername() + "\r\n openId: " + loginInfoEntity.getOpenid() + "\r\n hasEmail: " + loginInfoEntity.getHasEmail());
@@ -287,138 +287,138 @@ public final class HQSdk {
         this.currentLoginType = 1;
         // Cached entity read by login() for auto login and by handleBindEmail.
         SPUtils.setObject(getActivity(), "hq_auto_login_key", loginInfoEntity);
-        if (z) {
+        if (notify) {
             SDK.getInstance().onLoginResult(loginResult);
         }
     }
 
-    private void handleSwitchAccount(Activity activity, int i, LoginInfoEntity loginInfoEntity) {
-        if (PatchProxy.proxy(new Object[]{activity, new Integer(i), loginInfoEntity}, this, changeQuickRedirect, false, 197, new Class[]{Activity.class, Integer.TYPE, LoginInfoEntity.class}, Void.TYPE).isSupported) {
+    private void handleSwitchAccount(Activity activity, int code, LoginInfoEntity loginInfoEntity) {
+        if (PatchProxy.proxy(new Object[]{activity, new Integer(code), loginInfoEntity}, this, changeQuickRedirect, false, 197, new Class[]{Activity.class, Integer.TYPE, LoginInfoEntity.class}, Void.TYPE).isSupported) {
             return;
         }
         // -3 is only logged. -2 reopens the account login, so cancelling keeps reopening it. 1 is
         // an account login and 99 is a visitor login. Other codes are ignored.
-        if (i == -3) {
+        if (code == -3) {
             logE("Official website don't init");
-        } else if (i == -2) {
+        } else if (code == -2) {
             switchAccount(activity);
-        } else if (i == 1) {
+        } else if (code == 1) {
             loginSuccess(loginInfoEntity);
-        } else if (i != 99) {
+        } else if (code != 99) {
         } else {
             visitLoginSuccess(loginInfoEntity);
         }
     }
 
-    private void handleBindGoogle(int i, LoginInfoEntity loginInfoEntity) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), loginInfoEntity}, this, changeQuickRedirect, false, 198, new Class[]{Integer.TYPE, LoginInfoEntity.class}, Void.TYPE).isSupported) {
+    private void handleBindGoogle(int code, LoginInfoEntity loginInfoEntity) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), loginInfoEntity}, this, changeQuickRedirect, false, 198, new Class[]{Integer.TYPE, LoginInfoEntity.class}, Void.TYPE).isSupported) {
             return;
         }
-        logD("code: " + i + ", data: " + loginInfoEntity);
+        logD("code: " + code + ", data: " + loginInfoEntity);
     }
 
-    private void handleBindEmail(int i, LoginInfoEntity loginInfoEntity) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), loginInfoEntity}, this, changeQuickRedirect, false, 199, new Class[]{Integer.TYPE, LoginInfoEntity.class}, Void.TYPE).isSupported) {
+    private void handleBindEmail(int code, LoginInfoEntity loginInfoEntity) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), loginInfoEntity}, this, changeQuickRedirect, false, 199, new Class[]{Integer.TYPE, LoginInfoEntity.class}, Void.TYPE).isSupported) {
             return;
         }
         // Only code 5 (HQStateCode.BIND_SUCCESS, what the bind dialog reports) is handled. Any
         // other code produces no bind callback.
-        if (5 == i) {
-            LoginInfoEntity loginInfoEntity2 = (LoginInfoEntity) SPUtils.getObject(getActivity(), "hq_auto_login_key");
+        if (5 == code) {
+            LoginInfoEntity cachedEntity = (LoginInfoEntity) SPUtils.getObject(getActivity(), "hq_auto_login_key");
             // The cached entity is marked as having an email only when it belongs to the current
             // userName. The BindResult is still built from the cached entity either way, and is
             // null when no entity is cached.
-            if (loginInfoEntity2 != null && this.userName.equals(loginInfoEntity2.getUsername())) {
-                loginInfoEntity2.setHasEmail("1");
-                SPUtils.setObject(getActivity(), "hq_auto_login_key", loginInfoEntity2);
+            if (cachedEntity != null && this.userName.equals(cachedEntity.getUsername())) {
+                cachedEntity.setHasEmail("1");
+                SPUtils.setObject(getActivity(), "hq_auto_login_key", cachedEntity);
             }
-            BindResult bindResult = loginInfoEntity2 == null ? null : new BindResult(loginInfoEntity2.getOpenid(), loginInfoEntity2.getLoginType(), loginInfoEntity2.getHasEmail(), loginInfoEntity2.getAccountOpenid(), loginInfoEntity2.getHasPhone(), loginInfoEntity2.getHasFaceBook(), loginInfoEntity2.getHasGoogle(), loginInfoEntity2.getHasApple());
+            BindResult bindResult = cachedEntity == null ? null : new BindResult(cachedEntity.getOpenid(), cachedEntity.getLoginType(), cachedEntity.getHasEmail(), cachedEntity.getAccountOpenid(), cachedEntity.getHasPhone(), cachedEntity.getHasFaceBook(), cachedEntity.getHasGoogle(), cachedEntity.getHasApple());
             SDK.getInstance().onBindResult(1, "bind email success", bindResult);
         }
     }
 
-    private void handleDeleteAccount(int i, String str) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 194, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+    private void handleDeleteAccount(int code, String msg) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), msg}, this, changeQuickRedirect, false, 194, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // On success, logout runs first, which clears the cached auto-login entity, and then the
         // deletion is reported. Other codes produce no callback.
-        if (i == 1) {
+        if (code == 1) {
             logout();
             SDK.getInstance().onDeleteAccountResult(1, "success");
         }
     }
 
-    private void handleAutoLogin(Activity activity, int i, LoginInfoEntity loginInfoEntity) {
-        if (PatchProxy.proxy(new Object[]{activity, new Integer(i), loginInfoEntity}, this, changeQuickRedirect, false, 196, new Class[]{Activity.class, Integer.TYPE, LoginInfoEntity.class}, Void.TYPE).isSupported) {
+    private void handleAutoLogin(Activity activity, int code, LoginInfoEntity loginInfoEntity) {
+        if (PatchProxy.proxy(new Object[]{activity, new Integer(code), loginInfoEntity}, this, changeQuickRedirect, false, 196, new Class[]{Activity.class, Integer.TYPE, LoginInfoEntity.class}, Void.TYPE).isSupported) {
             return;
         }
         // -2 falls back to the interactive account login. Other codes besides 1 are ignored.
-        if (-2 == i) {
+        if (-2 == code) {
             switchAccount(activity);
-        } else if (1 == i) {
+        } else if (1 == code) {
             loginSuccess(loginInfoEntity);
         }
     }
 
-    private void handleVisitLogin(int i, LoginInfoEntity loginInfoEntity) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), loginInfoEntity}, this, changeQuickRedirect, false, 195, new Class[]{Integer.TYPE, LoginInfoEntity.class}, Void.TYPE).isSupported) {
+    private void handleVisitLogin(int code, LoginInfoEntity loginInfoEntity) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), loginInfoEntity}, this, changeQuickRedirect, false, 195, new Class[]{Integer.TYPE, LoginInfoEntity.class}, Void.TYPE).isSupported) {
             return;
         }
         // Any code other than 99 falls back to the interactive account login.
-        if (99 == i) {
+        if (99 == code) {
             visitLoginSuccess(loginInfoEntity);
         } else {
             switchAccount(this.activity);
         }
     }
 
-    private static void handleQueryAccountList(int i, Map map) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), map}, null, changeQuickRedirect, true, 202, new Class[]{Integer.TYPE, Map.class}, Void.TYPE).isSupported) {
+    private static void handleQueryAccountList(int code, Map map) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), map}, null, changeQuickRedirect, true, 202, new Class[]{Integer.TYPE, Map.class}, Void.TYPE).isSupported) {
             return;
         }
-        SDK.getInstance().onBindAccountResult(i, map);
+        SDK.getInstance().onBindAccountResult(code, map);
     }
 
-    private static void handleResetPassword(int i, String str) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str}, null, changeQuickRedirect, true, 203, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+    private static void handleResetPassword(int code, String msg) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), msg}, null, changeQuickRedirect, true, 203, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SDK.getInstance().onResetPasswordCallBack(i, str);
+        SDK.getInstance().onResetPasswordCallBack(code, msg);
     }
 
-    private static void handleCurrencyCode(int i, List list) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), list}, null, changeQuickRedirect, true, 193, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
+    private static void handleCurrencyCode(int code, List details) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), details}, null, changeQuickRedirect, true, 193, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Uses the currency of the first product only. A null or empty list reports "". The code i
+        // Uses the currency of the first product only. A null or empty list reports "". The code
         // is ignored.
-        if (list != null && list.size() > 0) {
-            SDK.getInstance().currencyCodeResult(((PayResult) list.get(0)).getPriceCurrencyCode());
+        if (details != null && details.size() > 0) {
+            SDK.getInstance().currencyCodeResult(((PayResult) details.get(0)).getPriceCurrencyCode());
         } else {
             SDK.getInstance().currencyCodeResult("");
         }
     }
 
-    private static void handleProductDetails(int i, List list) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), list}, null, changeQuickRedirect, true, 192, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
+    private static void handleProductDetails(int code, List details) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), details}, null, changeQuickRedirect, true, 192, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
             return;
         }
         // Always reports 0 whatever code the handler returned.
-        SDK.getInstance().payProductDetails(0, list);
+        SDK.getInstance().payProductDetails(0, details);
     }
 
-    private void handleAccount(int i, LoginInfoEntity loginInfoEntity) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), loginInfoEntity}, this, changeQuickRedirect, false, 201, new Class[]{Integer.TYPE, LoginInfoEntity.class}, Void.TYPE).isSupported) {
+    private void handleAccount(int code, LoginInfoEntity loginInfoEntity) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), loginInfoEntity}, this, changeQuickRedirect, false, 201, new Class[]{Integer.TYPE, LoginInfoEntity.class}, Void.TYPE).isSupported) {
             return;
         }
         // 1 and 99 fire onLoginResult. 4 (visitor form) and 6 (account form) update state silently
         // and report through onAccountResult instead. Other codes produce no callback.
-        if (i == 1) {
+        if (code == 1) {
             loginSuccess(loginInfoEntity);
-        } else if (i != 4) {
-            if (i != 6) {
-                if (i != 99) {
+        } else if (code != 4) {
+            if (code != 6) {
+                if (code != 99) {
                     return;
                 }
                 visitLoginSuccess(loginInfoEntity);
@@ -432,27 +432,27 @@ public final class HQSdk {
         }
     }
 
-    private void visitBindEmail(final String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 174, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void visitBindEmail(final String openId) {
+        if (PatchProxy.proxy(new Object[]{openId}, this, changeQuickRedirect, false, 174, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         logD("visitBindEmail()");
         // An empty openid is rejected before reaching the handler, with a -1 bind result.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(openId)) {
             logE("The openid is null");
             SDK.getInstance().onBindResult(-1, "the openid is null", null);
             return;
         }
-        HQSDKHandler.getInstance().visitBind(getActivity(), str, (i, loginInfoEntity) -> handleVisitBindEmail(i, loginInfoEntity));
+        HQSDKHandler.getInstance().visitBind(getActivity(), openId, (code, loginInfoEntity) -> handleVisitBindEmail(code, loginInfoEntity));
     }
 
-    private void handleVisitBindEmail(int i, LoginInfoEntity loginInfoEntity) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), loginInfoEntity}, this, changeQuickRedirect, false, 200, new Class[]{Integer.TYPE, LoginInfoEntity.class}, Void.TYPE).isSupported) {
+    private void handleVisitBindEmail(int code, LoginInfoEntity loginInfoEntity) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), loginInfoEntity}, this, changeQuickRedirect, false, 200, new Class[]{Integer.TYPE, LoginInfoEntity.class}, Void.TYPE).isSupported) {
             return;
         }
         // A successful visitor bind is treated as a full account login and is reported through
         // onLoginResult.
-        if (1 == i) {
+        if (1 == code) {
             loginSuccess(loginInfoEntity);
         }
     }
@@ -468,8 +468,8 @@ public final class HQSdk {
      * Success path for visitor and other non-account logins. The login type is taken from the
      * entity. For example, a visitor with no name and no email gives expansion "99,0,,".
      */
-    private void visitLoginSuccess(LoginInfoEntity loginInfoEntity, boolean z) {
-        if (PatchProxy.proxy(new Object[]{loginInfoEntity, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 173, new Class[]{LoginInfoEntity.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void visitLoginSuccess(LoginInfoEntity loginInfoEntity, boolean notify) {
+        if (PatchProxy.proxy(new Object[]{loginInfoEntity, new Byte(notify ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 173, new Class[]{LoginInfoEntity.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         LoginResult loginResult = new LoginResult();
@@ -498,54 +498,54 @@ public final class HQSdk {
         // With an empty name and type 99, this cached entity makes the next login() log in as a
         // visitor without the handler.
         SPUtils.setObject(getActivity(), "hq_auto_login_key", loginInfoEntity);
-        if (z) {
+        if (notify) {
             SDK.getInstance().onLoginResult(loginResult);
         }
     }
 
-    private void handleUserData(int i, LoginInfoEntity loginInfoEntity) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), loginInfoEntity}, this, changeQuickRedirect, false, 204, new Class[]{Integer.TYPE, LoginInfoEntity.class}, Void.TYPE).isSupported) {
+    private void handleUserData(int code, LoginInfoEntity loginInfoEntity) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), loginInfoEntity}, this, changeQuickRedirect, false, 204, new Class[]{Integer.TYPE, LoginInfoEntity.class}, Void.TYPE).isSupported) {
             return;
         }
         // Shared by googleLogin. -2 (cancel or error) falls back to the account login. Codes other
         // than 1 and 99 are ignored.
-        if (i == -2) {
+        if (code == -2) {
             logE("onCancel or onError");
             switchAccount(getActivity());
-        } else if (i == 1) {
+        } else if (code == 1) {
             loginSuccess(loginInfoEntity);
-        } else if (i != 99) {
+        } else if (code != 99) {
         } else {
             visitLoginSuccess(loginInfoEntity);
         }
     }
 
     /**
-     * Requires a logged-in session, a uid (str2) and a name (str). The current login type is
+     * Requires a logged-in session, a uid and a name. The current login type is
      * passed through to the handler.
      */
-    public void account(byte[] bArr, String str, final String str2, String str3, String str4, String str5) {
-        if (PatchProxy.proxy(new Object[]{bArr, str, str2, str3, str4, str5}, this, changeQuickRedirect, false, 169, new Class[]{byte[].class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void account(byte[] pictureBytes, String name, final String uid, String alliance, String amountName, String amount) {
+        if (PatchProxy.proxy(new Object[]{pictureBytes, name, uid, alliance, amountName, amount}, this, changeQuickRedirect, false, 169, new Class[]{byte[].class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        logD("account() name: " + str + ", uid: " + str2);
+        logD("account() name: " + name + ", uid: " + uid);
         if (conditionalJudgment()) {
             return;
         }
-        if (TextUtils.isEmpty(str2) || TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(name)) {
             logD("uid or name is null");
             SDK.getInstance().onAccountResult(-1, "uid or name is null");
             return;
         }
-        HQSDKHandler.getInstance().account(this.activity, this.currentLoginType, bArr, str, str2, str3, str4, str5, (i, loginInfoEntity) -> handleAccount(i, loginInfoEntity));
+        HQSDKHandler.getInstance().account(this.activity, this.currentLoginType, pictureBytes, name, uid, alliance, amountName, amount, (code, loginInfoEntity) -> handleAccount(code, loginInfoEntity));
     }
 
     /**
-     * Needs only init, not login. i selects the bind: 99 visitor email, 1 account email, 3 Google.
+     * Needs only init, not login. type selects the bind: 99 visitor email, 1 account email, 3 Google.
      * Other values do nothing.
      */
-    public void bind(int i, String str) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 175, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+    public void bind(int type, String openId) {
+        if (PatchProxy.proxy(new Object[]{new Integer(type), openId}, this, changeQuickRedirect, false, 175, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         logD("bind()");
@@ -554,36 +554,36 @@ public final class HQSdk {
         }
         // A visitor with no openid given falls back to the cached visitor entity. If none is
         // cached, a toast is shown and no bind callback fires.
-        if (99 == this.currentLoginType && TextUtils.isEmpty(str)) {
+        if (99 == this.currentLoginType && TextUtils.isEmpty(openId)) {
             LoginInfoEntity loginInfoEntity = (LoginInfoEntity) SPUtils.getObject(this.activity, "hq_visit_open_id");
             if (loginInfoEntity == null) {
                 HQUtils.showToast("visitor openId is null");
                 return;
             }
-            str = loginInfoEntity.getOpenid();
+            openId = loginInfoEntity.getOpenid();
         }
-        if (i == 99) {
-            visitBindEmail(str);
-        } else if (i == 1) {
+        if (type == 99) {
+            visitBindEmail(openId);
+        } else if (type == 1) {
             if (TextUtils.isEmpty(this.userName)) {
                 SDK.getInstance().onBindResult(-1, "The userName is null", null);
                 return;
             }
-            HQSDKHandler.getInstance().bindEmail(getActivity(), this.userName, (i2, loginInfoEntity) -> handleBindEmail(i2, loginInfoEntity));
-        } else if (i != 3) {
+            HQSDKHandler.getInstance().bindEmail(getActivity(), this.userName, (code, loginInfoEntity) -> handleBindEmail(code, loginInfoEntity));
+        } else if (type != 3) {
         } else {
             // Google bind sends an openid only for visitor sessions. Otherwise it sends "".
             if (99 != this.currentLoginType) {
-                str = "";
+                openId = "";
             }
             // The Google result is only logged by handleBindGoogle, and onBindResult is not fired.
-            HQSDKHandler.getInstance().bindGoogle(getActivity(), str, this.currentLoginType, (i2, loginInfoEntity) -> handleBindGoogle(i2, loginInfoEntity), (first, second) -> {
+            HQSDKHandler.getInstance().bindGoogle(getActivity(), openId, this.currentLoginType, (code, loginInfoEntity) -> handleBindGoogle(code, loginInfoEntity), (first, second) -> {
             });
         }
     }
 
-    public void deleteAccount(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 181, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void deleteAccount(String uid) {
+        if (PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 181, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         logD("deleteAccount()");
@@ -591,8 +591,8 @@ public final class HQSdk {
             return;
         }
         // The literal "uid" is rejected the same way as an empty id.
-        if (!TextUtils.isEmpty(str) && !"uid".equals(str)) {
-            HQSDKHandler.getInstance().deleteAccount(this.activity, this.currentLoginType, this.userName, str, (i, result) -> handleDeleteAccount(i, result));
+        if (!TextUtils.isEmpty(uid) && !"uid".equals(uid)) {
+            HQSDKHandler.getInstance().deleteAccount(this.activity, this.currentLoginType, this.userName, uid, (code, result) -> handleDeleteAccount(code, result));
             return;
         }
         SDK.getInstance().onDeleteAccountResult(-1, "uid is null");
@@ -611,30 +611,30 @@ public final class HQSdk {
         return this.activity;
     }
 
-    public void getCurrencyCode(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 182, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void getCurrencyCode(String productId) {
+        if (PatchProxy.proxy(new Object[]{productId}, this, changeQuickRedirect, false, 182, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // An empty product id reports "" at once without querying.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(productId)) {
             logD("productId is null");
             SDK.getInstance().currencyCodeResult("");
             return;
         }
-        HQSDKHandler.getInstance().getProductDetails(Collections.singletonList(str), (i, details) -> handleCurrencyCode(i, details));
+        HQSDKHandler.getInstance().getProductDetails(Collections.singletonList(productId), (code, details) -> handleCurrencyCode(code, details));
     }
 
-    public void getProductDetails(List<String> list) {
-        if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 183, new Class[]{List.class}, Void.TYPE).isSupported) {
+    public void getProductDetails(List<String> productIds) {
+        if (PatchProxy.proxy(new Object[]{productIds}, this, changeQuickRedirect, false, 183, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null or empty list reports -1 with an empty list.
-        if (list == null || list.size() == 0) {
+        if (productIds == null || productIds.size() == 0) {
             logD("getProductDetails productId is null");
             SDK.getInstance().payProductDetails(-1, Collections.emptyList());
             return;
         }
-        HQSDKHandler.getInstance().getProductDetails(list, (i, details) -> handleProductDetails(i, details));
+        HQSDKHandler.getInstance().getProductDetails(productIds, (code, details) -> handleProductDetails(code, details));
     }
 
     public void googleLogin() {
@@ -644,15 +644,15 @@ public final class HQSdk {
         if (loginJudgment()) {
             return;
         }
-        HQSDKHandler.getInstance().overseasRegistrationLogin(getActivity(), 3, this.hqUserDataHQCallBackListener);
+        HQSDKHandler.getInstance().overseasRegistrationLogin(getActivity(), 3, this.googleLoginListener);
     }
 
     /**
      * Stores the activity used by every later call. A repeat call after init reports -1 and keeps
      * the earlier activity. A call while StateIniting passes this check and starts init again.
      */
-    public void initSDK(Activity activity, SDKConfigData sDKConfigData) {
-        if (PatchProxy.proxy(new Object[]{activity, sDKConfigData}, this, changeQuickRedirect, false, 162, new Class[]{Activity.class, SDKConfigData.class}, Void.TYPE).isSupported) {
+    public void initSDK(Activity activity, SDKConfigData configData) {
+        if (PatchProxy.proxy(new Object[]{activity, configData}, this, changeQuickRedirect, false, 162, new Class[]{Activity.class, SDKConfigData.class}, Void.TYPE).isSupported) {
             return;
         }
         if (isInited()) {
@@ -665,17 +665,17 @@ public final class HQSdk {
     }
 
     // Login types: 1 = HQ account, 3 = Google, 99 = visitor
-    public void login(int i, Activity activity) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), activity}, this, changeQuickRedirect, false, 177, new Class[]{Integer.TYPE, Activity.class}, Void.TYPE).isSupported) {
+    public void login(int loginType, Activity activity) {
+        if (PatchProxy.proxy(new Object[]{new Integer(loginType), activity}, this, changeQuickRedirect, false, 177, new Class[]{Integer.TYPE, Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        logD("login type = " + i);
+        logD("login type = " + loginType);
         // The handler's patch load runs before the init check, even when this call then aborts.
         loadPatch();
         if (loginJudgment()) {
             return;
         }
-        // A cached entity takes precedence over the requested type i.
+        // A cached entity takes precedence over the requested loginType.
         LoginInfoEntity loginInfoEntity = (LoginInfoEntity) SPUtils.getObject(activity, "hq_auto_login_key");
         if (loginInfoEntity != null) {
             // A cached visitor with no name is logged in locally from the cache.
@@ -690,7 +690,7 @@ public final class HQSdk {
                     switchAccount(activity);
                     return;
                 } else {
-                    HQSDKHandler.getInstance().autoLogin(activity, loginInfoEntity, (i2, entity) -> handleAutoLogin(activity, i2, entity));
+                    HQSDKHandler.getInstance().autoLogin(activity, loginInfoEntity, (code, entity) -> handleAutoLogin(activity, code, entity));
                     return;
                 }
             } else {
@@ -699,15 +699,15 @@ public final class HQSdk {
         } else {
             // With no cache: 99 starts a visitor login, 1 opens the account login, and 3 falls
             // through to googleLogin. Other values do nothing.
-            if (i != 99) {
-                if (i == 1) {
+            if (loginType != 99) {
+                if (loginType == 1) {
                     switchAccount(activity);
                     return;
-                } else if (i != 3) {
+                } else if (loginType != 3) {
                     return;
                 }
             } else {
-                HQSDKHandler.getInstance().visitLogin(getActivity(), (i2, entity) -> handleVisitLogin(i2, entity));
+                HQSDKHandler.getInstance().visitLogin(getActivity(), (code, entity) -> handleVisitLogin(code, entity));
                 return;
             }
         }
@@ -743,23 +743,23 @@ public final class HQSdk {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSuccess(int i, String str) {
-                    if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 209, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+                public void onSuccess(int code, String msg) {
+                    if (PatchProxy.proxy(new Object[]{new Integer(code), msg}, this, changeQuickRedirect, false, 209, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    HQSdk.this.logD("pay success. code = " + i + ", msg = " + str);
+                    HQSdk.this.logD("pay success. code = " + code + ", msg = " + msg);
                     // Success data is recorded before the game's pay callback runs.
                     SDK.getInstance().datasPaySuccess();
-                    SDK.getInstance().payCallBack(i, str, "");
+                    SDK.getInstance().payCallBack(code, msg, "");
                 }
 
                 @Override
-                public void onFailure(int i, String str) {
-                    if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 210, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+                public void onFailure(int code, String msg) {
+                    if (PatchProxy.proxy(new Object[]{new Integer(code), msg}, this, changeQuickRedirect, false, 210, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    HQSdk.this.logD("pay fail. code = " + i + " , msg = " + str);
-                    SDK.getInstance().payCallBack(i, str, "");
+                    HQSdk.this.logD("pay fail. code = " + code + " , msg = " + msg);
+                    SDK.getInstance().payCallBack(code, msg, "");
                 }
             });
         } else {
@@ -775,11 +775,11 @@ public final class HQSdk {
         if (conditionalJudgment()) {
             return;
         }
-        HQSDKHandler.getInstance().queryAccountList(getActivity(), (i, map) -> handleQueryAccountList(i, map));
+        HQSDKHandler.getInstance().queryAccountList(getActivity(), (code, map) -> handleQueryAccountList(code, map));
     }
 
-    public void resetPassword(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 167, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void resetPassword(boolean writable) {
+        if (PatchProxy.proxy(new Object[]{new Byte(writable ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 167, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         logD("resetPassword()");
@@ -788,9 +788,9 @@ public final class HQSdk {
         }
         // Without a userName, as in a visitor session, the flag is forced to true.
         if (TextUtils.isEmpty(this.userName)) {
-            z = true;
+            writable = true;
         }
-        HQSDKHandler.getInstance().resetPassword(getActivity(), this.userName, z, (i, result) -> handleResetPassword(i, result));
+        HQSDKHandler.getInstance().resetPassword(getActivity(), this.userName, writable, (code, result) -> handleResetPassword(code, result));
     }
 
     public void switchAccount(final Activity activity) {
@@ -803,28 +803,28 @@ public final class HQSdk {
             return;
         }
         // Uses the activity passed in, not the stored one, for the login UI and any retry.
-        HQSDKHandler.getInstance().login(activity, (i, loginInfoEntity) -> handleSwitchAccount(activity, i, loginInfoEntity));
+        HQSDKHandler.getInstance().login(activity, (code, loginInfoEntity) -> handleSwitchAccount(activity, code, loginInfoEntity));
     }
 
-    public void testBind(int i) {
+    public void testBind(int type) {
         LoginInfoEntity loginInfoEntity;
         String openid;
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 191, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 191, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // 99 needs a cached visitor entity and shows a toast if there is none. 1 passes a null
         // openid so bind uses userName. 3 returns silently without a cached visitor entity. Other
         // values do nothing.
-        if (99 == i) {
+        if (99 == type) {
             loginInfoEntity = (LoginInfoEntity) SPUtils.getObject(getActivity(), "hq_visit_open_id");
             if (loginInfoEntity == null) {
                 Toast.makeText(getActivity(), "请先游客登录后操作！", 0).show();
                 return;
             }
             openid = loginInfoEntity.getOpenid();
-        } else if (1 == i) {
+        } else if (1 == type) {
             openid = null;
-        } else if (3 != i) {
+        } else if (3 != type) {
             return;
         } else {
             loginInfoEntity = (LoginInfoEntity) SPUtils.getObject(getActivity(), "hq_visit_open_id");
@@ -833,6 +833,6 @@ public final class HQSdk {
             }
             openid = loginInfoEntity.getOpenid();
         }
-        bind(i, openid);
+        bind(type, openid);
     }
 }
