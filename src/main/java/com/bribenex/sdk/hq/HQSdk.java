@@ -222,14 +222,14 @@ public final class HQSdk {
         if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 190, new Class[]{String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(msg)) {
             return;
         }
-        Log.d("HQSDK", msg);
+        Log.d(TAG, msg);
     }
 
     private void logE(String msg) {
         if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 189, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        Log.e("HQSDK", msg);
+        Log.e(TAG, msg);
     }
 
     /**
@@ -324,7 +324,7 @@ public final class HQSdk {
         // Only code 5 (HQStateCode.BIND_SUCCESS, what the bind dialog reports) is handled. Any
         // other code produces no bind callback.
         if (5 == code) {
-            LoginInfoEntity cachedEntity = (LoginInfoEntity) SPUtils.getObject(getActivity(), "hq_auto_login_key");
+            LoginInfoEntity cachedEntity = SPUtils.getObject(getActivity(), "hq_auto_login_key");
             // The cached entity is marked as having an email only when it belongs to the current
             // userName. The BindResult is still built from the cached entity either way, and is
             // null when no entity is cached.
@@ -387,20 +387,20 @@ public final class HQSdk {
         SDK.getInstance().onResetPasswordCallBack(code, msg);
     }
 
-    private static void handleCurrencyCode(int code, List details) {
+    private static void handleCurrencyCode(int code, List<PayResult> details) {
         if (PatchProxy.proxy(new Object[]{new Integer(code), details}, null, changeQuickRedirect, true, 193, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
             return;
         }
         // Uses the currency of the first product only. A null or empty list reports "". The code
         // is ignored.
         if (details != null && details.size() > 0) {
-            SDK.getInstance().currencyCodeResult(((PayResult) details.get(0)).getPriceCurrencyCode());
+            SDK.getInstance().currencyCodeResult(details.get(0).getPriceCurrencyCode());
         } else {
             SDK.getInstance().currencyCodeResult("");
         }
     }
 
-    private static void handleProductDetails(int code, List details) {
+    private static void handleProductDetails(int code, List<PayResult> details) {
         if (PatchProxy.proxy(new Object[]{new Integer(code), details}, null, changeQuickRedirect, true, 192, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -555,7 +555,7 @@ public final class HQSdk {
         // A visitor with no openid given falls back to the cached visitor entity. If none is
         // cached, a toast is shown and no bind callback fires.
         if (99 == this.currentLoginType && TextUtils.isEmpty(openId)) {
-            LoginInfoEntity loginInfoEntity = (LoginInfoEntity) SPUtils.getObject(this.activity, "hq_visit_open_id");
+            LoginInfoEntity loginInfoEntity = SPUtils.getObject(this.activity, "hq_visit_open_id");
             if (loginInfoEntity == null) {
                 HQUtils.showToast("visitor openId is null");
                 return;
@@ -676,7 +676,7 @@ public final class HQSdk {
             return;
         }
         // A cached entity takes precedence over the requested loginType.
-        LoginInfoEntity loginInfoEntity = (LoginInfoEntity) SPUtils.getObject(activity, "hq_auto_login_key");
+        LoginInfoEntity loginInfoEntity = SPUtils.getObject(activity, "hq_auto_login_key");
         if (loginInfoEntity != null) {
             // A cached visitor with no name is logged in locally from the cache.
             if (TextUtils.isEmpty(loginInfoEntity.getUsername()) && loginInfoEntity.getLoginType() == 99) {
@@ -816,7 +816,7 @@ public final class HQSdk {
         // openid so bind uses userName. 3 returns silently without a cached visitor entity. Other
         // values do nothing.
         if (99 == type) {
-            loginInfoEntity = (LoginInfoEntity) SPUtils.getObject(getActivity(), "hq_visit_open_id");
+            loginInfoEntity = SPUtils.getObject(getActivity(), "hq_visit_open_id");
             if (loginInfoEntity == null) {
                 Toast.makeText(getActivity(), "请先游客登录后操作！", 0).show();
                 return;
@@ -827,7 +827,7 @@ public final class HQSdk {
         } else if (3 != type) {
             return;
         } else {
-            loginInfoEntity = (LoginInfoEntity) SPUtils.getObject(getActivity(), "hq_visit_open_id");
+            loginInfoEntity = SPUtils.getObject(getActivity(), "hq_visit_open_id");
             if (loginInfoEntity == null) {
                 return;
             }
