@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.bribenex.sdk.ActivityCallbackAdapter;
 import com.bribenex.sdk.BindResult;
 import com.bribenex.sdk.LoginResult;
+import com.bribenex.sdk.LoginType;
 import com.bribenex.sdk.PayParams;
 import com.bribenex.sdk.SDK;
 import com.bribenex.sdk.SDKConfigData;
@@ -276,7 +277,7 @@ public final class HQSdk {
         loginResult.setAccount(username);
         String hasEmail = TextUtils.isEmpty(loginInfoEntity.getHasEmail()) ? "0" : loginInfoEntity.getHasEmail();
         loginResult.setHasEmail(hasEmail);
-        loginResult.setLoginType(1);
+        loginResult.setLoginType(LoginType.HQ_LOGIN);
         // The format is "type,hasEmail,username,". For example, name "amy" with hasEmail "1" gives
         // "1,1,amy,", and a missing name and flag give "1,0,,".
         loginResult.setExpansion("1," + hasEmail + "," + username + ",");
@@ -284,7 +285,7 @@ public final class HQSdk {
         this.state = SDKState.StateLogined;
         this.userName = loginInfoEntity.getUsername();
         // Forced to 1 whatever login type the entity carries.
-        this.currentLoginType = 1;
+        this.currentLoginType = LoginType.HQ_LOGIN;
         // Cached entity read by login() for auto login and by handleBindEmail.
         SPUtils.setObject(getActivity(), "hq_auto_login_key", loginInfoEntity);
         if (notify) {
@@ -487,7 +488,7 @@ public final class HQSdk {
         loginResult.setLoginType(loginInfoEntity.getLoginType());
         loginResult.setExpansion(loginInfoEntity.getLoginType() + "," + hasEmail + "," + username + ",");
         this.currentLoginType = loginInfoEntity.getLoginType();
-        if (loginInfoEntity.getLoginType() == 99) {
+        if (loginInfoEntity.getLoginType() == LoginType.VISIT_LOGIN) {
             // Visitor logins drop any account info held by the handler.
             HQSDKHandler.getInstance().clearUserInfo();
         }
@@ -554,7 +555,7 @@ public final class HQSdk {
         }
         // A visitor with no openid given falls back to the cached visitor entity. If none is
         // cached, a toast is shown and no bind callback fires.
-        if (99 == this.currentLoginType && TextUtils.isEmpty(openId)) {
+        if (LoginType.VISIT_LOGIN == this.currentLoginType && TextUtils.isEmpty(openId)) {
             LoginInfoEntity loginInfoEntity = SPUtils.getObject(this.activity, "hq_visit_open_id");
             if (loginInfoEntity == null) {
                 HQUtils.showToast("visitor openId is null");
@@ -562,18 +563,18 @@ public final class HQSdk {
             }
             openId = loginInfoEntity.getOpenid();
         }
-        if (type == 99) {
+        if (type == LoginType.VISIT_LOGIN) {
             visitBindEmail(openId);
-        } else if (type == 1) {
+        } else if (type == LoginType.HQ_LOGIN) {
             if (TextUtils.isEmpty(this.userName)) {
                 SDK.getInstance().onBindResult(-1, "The userName is null", null);
                 return;
             }
             HQSDKHandler.getInstance().bindEmail(getActivity(), this.userName, (code, loginInfoEntity) -> handleBindEmail(code, loginInfoEntity));
-        } else if (type != 3) {
+        } else if (type != LoginType.GOOGLE_LOGIN) {
         } else {
             // Google bind sends an openid only for visitor sessions. Otherwise it sends "".
-            if (99 != this.currentLoginType) {
+            if (LoginType.VISIT_LOGIN != this.currentLoginType) {
                 openId = "";
             }
             // The Google result is only logged by handleBindGoogle, and onBindResult is not fired.
@@ -644,7 +645,7 @@ public final class HQSdk {
         if (loginJudgment()) {
             return;
         }
-        HQSDKHandler.getInstance().overseasRegistrationLogin(getActivity(), 3, this.googleLoginListener);
+        HQSDKHandler.getInstance().overseasRegistrationLogin(getActivity(), LoginType.GOOGLE_LOGIN, this.googleLoginListener);
     }
 
     /**
@@ -679,12 +680,12 @@ public final class HQSdk {
         LoginInfoEntity loginInfoEntity = SPUtils.getObject(activity, "hq_auto_login_key");
         if (loginInfoEntity != null) {
             // A cached visitor with no name is logged in locally from the cache.
-            if (TextUtils.isEmpty(loginInfoEntity.getUsername()) && loginInfoEntity.getLoginType() == 99) {
+            if (TextUtils.isEmpty(loginInfoEntity.getUsername()) && loginInfoEntity.getLoginType() == LoginType.VISIT_LOGIN) {
                 logD("visitor auto login");
                 visitLoginSuccess(loginInfoEntity);
                 HQSDKHandler.getInstance().sendLog("11002", "visitor auto login success, openId: " + loginInfoEntity.getOpenid());
                 return;
-            } else if (loginInfoEntity.getLoginType() != 3) {
+            } else if (loginInfoEntity.getLoginType() != LoginType.GOOGLE_LOGIN) {
                 logD("hq account auto login");
                 if (TextUtils.isEmpty(loginInfoEntity.getPassword())) {
                     switchAccount(activity);
@@ -699,11 +700,11 @@ public final class HQSdk {
         } else {
             // With no cache: 99 starts a visitor login, 1 opens the account login, and 3 falls
             // through to googleLogin. Other values do nothing.
-            if (loginType != 99) {
-                if (loginType == 1) {
+            if (loginType != LoginType.VISIT_LOGIN) {
+                if (loginType == LoginType.HQ_LOGIN) {
                     switchAccount(activity);
                     return;
-                } else if (loginType != 3) {
+                } else if (loginType != LoginType.GOOGLE_LOGIN) {
                     return;
                 }
             } else {
@@ -815,16 +816,16 @@ public final class HQSdk {
         // 99 needs a cached visitor entity and shows a toast if there is none. 1 passes a null
         // openid so bind uses userName. 3 returns silently without a cached visitor entity. Other
         // values do nothing.
-        if (99 == type) {
+        if (LoginType.VISIT_LOGIN == type) {
             loginInfoEntity = SPUtils.getObject(getActivity(), "hq_visit_open_id");
             if (loginInfoEntity == null) {
                 Toast.makeText(getActivity(), "请先游客登录后操作！", 0).show();
                 return;
             }
             openid = loginInfoEntity.getOpenid();
-        } else if (1 == type) {
+        } else if (LoginType.HQ_LOGIN == type) {
             openid = null;
-        } else if (3 != type) {
+        } else if (LoginType.GOOGLE_LOGIN != type) {
             return;
         } else {
             loginInfoEntity = SPUtils.getObject(getActivity(), "hq_visit_open_id");
