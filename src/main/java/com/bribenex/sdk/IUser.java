@@ -54,7 +54,7 @@ public interface IUser {
 
     void resetPassword();
 
-    void resetPassword(boolean z);
+    void resetPassword(boolean writable);
 
     default void queryAccountList() {
     }
@@ -71,7 +71,7 @@ public interface IUser {
     default void pushSetTag(String tag) {
     }
 
-    default void account(byte[] signValue, String appId, String time, String key, String id, String ip) {
+    default void account(byte[] pictureBytes, String name, String uid, String alliance, String amountName, String amount) {
     }
 
     void exit();

@@ -331,24 +331,24 @@ public class FUser {
 
     }
 
-    public void resetPassword(boolean newVersion) {
+    public void resetPassword(boolean writable) {
         // The boolean reaches the patch boxed as a Byte of 1 or 0. The declared parameter type
         // stays boolean.class so the signature still matches the patched method.
-        if (PatchProxy.proxy(new Object[]{new Byte(newVersion ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 127, new Class[]{boolean.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Byte(writable ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 127, new Class[]{boolean.class}, void.class).isSupported) {
             return;
         }
         if (this.userComponent == null) {
             Log.i(TAG, "userComponent is null");
         } else {
-            SDK.getInstance().runOnMainThread(() -> resetPasswordOnMain(newVersion));
+            SDK.getInstance().runOnMainThread(() -> resetPasswordOnMain(writable));
         }
 
     }
 
-    public void account(byte[] img, String account, String password, String question, String answer, String openId) {
+    public void account(byte[] pictureBytes, String name, String uid, String alliance, String amountName, String amount) {
         // Public methods use 103 to 130 and the posted bodies count down from 156 to 131. A new
         // method needs a number outside 103 to 156.
-        if (PatchProxy.proxy(new Object[]{img, account, password, question, answer, openId}, this, changeQuickRedirect, false, 130, new Class[]{byte[].class, String.class, String.class, String.class, String.class, String.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{pictureBytes, name, uid, alliance, amountName, amount}, this, changeQuickRedirect, false, 130, new Class[]{byte[].class, String.class, String.class, String.class, String.class, String.class}, void.class).isSupported) {
             return;
         }
         if (this.userComponent == null) {
@@ -356,7 +356,7 @@ public class FUser {
         } else {
             // The lambda holds the same array object, not a copy. Bytes the caller changes after
             // this returns, but before the main thread runs, are what account receives.
-            SDK.getInstance().runOnMainThread(() -> accountOnMain(img, account, password, question, answer, openId));
+            SDK.getInstance().runOnMainThread(() -> accountOnMain(pictureBytes, name, uid, alliance, amountName, amount));
         }
 
     }
@@ -548,11 +548,11 @@ public class FUser {
         this.userComponent.resetPassword();
     }
 
-    private void resetPasswordOnMain(boolean newVersion) {
-        if (PatchProxy.proxy(new Object[]{new Byte(newVersion ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 134, new Class[]{boolean.class}, void.class).isSupported) {
+    private void resetPasswordOnMain(boolean writable) {
+        if (PatchProxy.proxy(new Object[]{new Byte(writable ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 134, new Class[]{boolean.class}, void.class).isSupported) {
             return;
         }
-        this.userComponent.resetPassword(newVersion);
+        this.userComponent.resetPassword(writable);
     }
 
     private void deleteAccountOnMain() {
@@ -569,13 +569,12 @@ public class FUser {
         this.userComponent.deleteAccount(userId);
     }
 
-    private void accountOnMain(byte[] img, String account, String password, String question, String answer, String openId) {
-        if (PatchProxy.proxy(new Object[]{img, account, password, question, answer, openId}, this, changeQuickRedirect, false, 131, new Class[]{byte[].class, String.class, String.class, String.class, String.class, String.class}, void.class).isSupported) {
-            // The patch receives all six arguments in declared order. This includes the password
-            // and answer strings, which a patch can read before the component does.
+    private void accountOnMain(byte[] pictureBytes, String name, String uid, String alliance, String amountName, String amount) {
+        if (PatchProxy.proxy(new Object[]{pictureBytes, name, uid, alliance, amountName, amount}, this, changeQuickRedirect, false, 131, new Class[]{byte[].class, String.class, String.class, String.class, String.class, String.class}, void.class).isSupported) {
+            // The patch receives all six arguments in declared order.
             return;
         }
-        this.userComponent.account(img, account, password, question, answer, openId);
+        this.userComponent.account(pictureBytes, name, uid, alliance, amountName, amount);
     }
 
 }

@@ -84,13 +84,13 @@ public class HQUser implements IUser {
     }
 
     @Override
-    public void resetPassword(boolean logout) {
+    public void resetPassword(boolean writable) {
         // The boolean is passed to the patch as a Byte of 1 or 0, while the declared parameter
         // type stays boolean. Keep both in step with the signature.
-        if (PatchProxy.proxy(new Object[]{new Byte(logout ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 222, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Byte(writable ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 222, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        HQSdk.getInstance().resetPassword(logout);
+        HQSdk.getInstance().resetPassword(writable);
     }
 
     @Override
@@ -128,12 +128,12 @@ public class HQUser implements IUser {
     }
 
     @Override
-    public void account(byte[] bytes, String seq, String sdk_user, String game_user, String balance, String extra) {
-        if (PatchProxy.proxy(new Object[]{bytes, seq, sdk_user, game_user, balance, extra}, this, changeQuickRedirect, false, 225, new Class[]{byte[].class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void account(byte[] pictureBytes, String name, String uid, String alliance, String amountName, String amount) {
+        if (PatchProxy.proxy(new Object[]{pictureBytes, name, uid, alliance, amountName, amount}, this, changeQuickRedirect, false, 225, new Class[]{byte[].class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // All six values are forwarded unchanged, byte array included, with no null or length
         // checks here.
-        HQSdk.getInstance().account(bytes, seq, sdk_user, game_user, balance, extra);
+        HQSdk.getInstance().account(pictureBytes, name, uid, alliance, amountName, amount);
     }
 }
