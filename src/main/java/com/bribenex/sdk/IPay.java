@@ -11,7 +11,7 @@ public interface IPay {
     default void buyVip() {
     }
 
-    default void getCurrencyCode(String itemPrice) {
+    default void getCurrencyCode(String productId) {
     }
 
     default void getProductDetails(String sku) {

@@ -10,11 +10,11 @@ import java.util.Map;
  * a no-op, so an event that isn't overridden is dropped.
  */
 public interface ISDKListener {
-    void exitGameCallBack(int i, String str);
+    void exitGameCallBack(int code, String msg);
 
-    void initCallBack(int i, String str);
+    void initCallBack(int code, String msg);
 
-    void logoutCallBack(int i, String str);
+    void logoutCallBack(int code, String msg);
 
     void onLoginResult(LoginResult loginResult);
 
@@ -46,7 +46,7 @@ public interface ISDKListener {
     default void onCloseDialog(int code) {
     }
 
-    default void onAccountResult(int code, String accountName) {
+    default void onAccountResult(int code, String msg) {
     }
 
     default void onSendSmsResult(int code, String msg) {
@@ -73,7 +73,7 @@ public interface ISDKListener {
     default void onUnBindResult(int code, String msg) {
     }
 
-    default void onPushBindAccountOrTagResult(int code, String bindInstance) {
+    default void onPushBindAccountOrTagResult(int code, String msg) {
     }
 
     default void onPushMessageResult(int code, Map<String, String> data) {

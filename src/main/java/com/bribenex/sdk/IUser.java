@@ -27,7 +27,7 @@ public interface IUser {
     default void createPlayer(PlayerParams playerParams) {
     }
 
-    void login(int params);
+    void login(int loginType);
 
     default void userCenter() {
     }
@@ -62,7 +62,7 @@ public interface IUser {
     default void deleteAccount() {
     }
 
-    default void deleteAccount(String account) {
+    default void deleteAccount(String uid) {
     }
 
     default void pushBindAccount(String account) {
