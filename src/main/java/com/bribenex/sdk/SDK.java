@@ -68,7 +68,7 @@ public final class SDK {
          * why the lint warning is suppressed.
          */
         @SuppressLint("StaticFieldLeak")
-        private final static SDK txsdk = new SDK();
+        private final static SDK INSTANCE = new SDK();
 
         private Instance() {
         }
@@ -81,7 +81,7 @@ public final class SDK {
             return (SDK) proxy.result;
         }
 
-        return Instance.txsdk;
+        return Instance.INSTANCE;
     }
 
     /**
@@ -415,11 +415,11 @@ public final class SDK {
     /**
      * 绑定账号
      */
-    public void onBindAccountResult(int uid, Map<String, String> map) {
-        if (!PatchProxy.proxy(new Object[]{uid, map}, this, changeQuickRedirect, false, 69, new Class[]{Integer.TYPE, Map.class}, Void.TYPE).isSupported) {
-            Log.d("SDKFinal", "onBindAccountResult code:" + uid);
+    public void onBindAccountResult(int code, Map<String, String> map) {
+        if (!PatchProxy.proxy(new Object[]{code, map}, this, changeQuickRedirect, false, 69, new Class[]{Integer.TYPE, Map.class}, Void.TYPE).isSupported) {
+            Log.d("SDKFinal", "onBindAccountResult code:" + code);
             if (this.listener != null) {
-                this.listener.onQueryAccountListResult(uid, map);
+                this.listener.onQueryAccountListResult(code, map);
             }
 
         }
@@ -428,11 +428,11 @@ public final class SDK {
     /**
      * 注销操作
      */
-    public void onDeleteAccountResult(int type, String msg) {
-        if (!PatchProxy.proxy(new Object[]{type, msg}, this, changeQuickRedirect, false, 71, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-            Log.d("SDKFinal", "onDeleteAccountResult code:" + type + ";msg:" + msg);
+    public void onDeleteAccountResult(int code, String msg) {
+        if (!PatchProxy.proxy(new Object[]{code, msg}, this, changeQuickRedirect, false, 71, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            Log.d("SDKFinal", "onDeleteAccountResult code:" + code + ";msg:" + msg);
             if (this.listener != null) {
-                this.listener.onDeleteAccountResult(type, msg);
+                this.listener.onDeleteAccountResult(code, msg);
             }
 
         }
@@ -454,11 +454,11 @@ public final class SDK {
     /**
      * 关联操作
      */
-    public void onBindResult(int type, String msg, BindResult bindResult) {
-        if (!PatchProxy.proxy(new Object[]{type, msg, bindResult}, this, changeQuickRedirect, false, 70, new Class[]{Integer.TYPE, String.class, BindResult.class}, Void.TYPE).isSupported) {
-            Log.d("SDKFinal", "onBindResult code:" + type + ";msg:" + msg);
+    public void onBindResult(int code, String msg, BindResult bindResult) {
+        if (!PatchProxy.proxy(new Object[]{code, msg, bindResult}, this, changeQuickRedirect, false, 70, new Class[]{Integer.TYPE, String.class, BindResult.class}, Void.TYPE).isSupported) {
+            Log.d("SDKFinal", "onBindResult code:" + code + ";msg:" + msg);
             if (this.listener != null) {
-                this.listener.onBindResult(type, msg, bindResult);
+                this.listener.onBindResult(code, msg, bindResult);
             }
 
         }
@@ -467,11 +467,11 @@ public final class SDK {
     /**
      * 解除关联
      */
-    public void onUnBindResult(int type, String msg) {
-        if (!PatchProxy.proxy(new Object[]{type, msg}, this, changeQuickRedirect, false, 68, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-            Log.d("SDKFinal", "onUnBindResult code:" + type + ";msg:" + msg);
+    public void onUnBindResult(int code, String msg) {
+        if (!PatchProxy.proxy(new Object[]{code, msg}, this, changeQuickRedirect, false, 68, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            Log.d("SDKFinal", "onUnBindResult code:" + code + ";msg:" + msg);
             if (this.listener != null) {
-                this.listener.onUnBindResult(type, msg);
+                this.listener.onUnBindResult(code, msg);
             }
 
         }
@@ -739,21 +739,21 @@ public final class SDK {
      * call replaces the previous listener, and passing null silences the callbacks that check for
      * it.
      */
-    public void setSDKListener(ISDKListener placeHolderListener) {
-        this.listener = placeHolderListener;
+    public void setSDKListener(ISDKListener listener) {
+        this.listener = listener;
     }
 
-    public void setLogListener(ISDKLogListener placeHolderListener) {
-        this.logListener = placeHolderListener;
+    public void setLogListener(ISDKLogListener logListener) {
+        this.logListener = logListener;
     }
 
-    public void setSDKAndLogListener(ISDKListener placeHolderListener1, ISDKLogListener placeHolderListener2) {
-        this.listener = placeHolderListener1;
-        this.logListener = placeHolderListener2;
+    public void setSDKAndLogListener(ISDKListener listener, ISDKLogListener logListener) {
+        this.listener = listener;
+        this.logListener = logListener;
     }
 
-    public void setActivityCallback(IActivityListener placeHolderListener) {
-        this.activityCallback = placeHolderListener;
+    public void setActivityCallback(IActivityListener activityCallback) {
+        this.activityCallback = activityCallback;
     }
 
     public void setSDKLanguage(Locale language) {
