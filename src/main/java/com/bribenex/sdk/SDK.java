@@ -351,8 +351,7 @@ public final class SDK {
             report.put("sdkchannel", this.getCurrChannel());
             report.put("ostype", "1");
             report.put("deviceid", this.getGameDeviceId());
-            // Same value as SDK_VERSION; keep the two in step.
-            report.put("version", "1.0.8");
+            report.put("version", SDK_VERSION);
             report.put("gameversion", this.getGameVersion());
             report.put("network", SDKTools.getNetType(this.context));
             report.put("gameid", this.getGameID());
@@ -832,8 +831,7 @@ public final class SDK {
             }
 
             params.put("osType", "android");
-            // Same value as SDK_VERSION; keep the two in step.
-            params.put("version", "1.0.8");
+            params.put("version", SDK_VERSION);
             params.put("network", SDKTools.getNetType(this.context));
             // The model string is read twice; an empty or null model becomes "".
             params.put("deviceName", TextUtils.isEmpty(SDKTools.getModel()) ? "" : SDKTools.getModel());
