@@ -337,16 +337,16 @@ public final class SDK {
         if (!PatchProxy.proxy(new Object[]{logMap}, this, changeQuickRedirect, false, 37, new Class[]{Map.class}, Void.TYPE).isSupported && this.logListener != null) {
             Map<String, String> report = new HashMap();
             report.put("time", SDKTools.getTime());
-            String log = logMap.get("flag");
+            String value = logMap.get("flag");
             // A pay report without a flag is dropped entirely; nothing reaches the log listener.
-            if (TextUtils.isEmpty(log)) {
+            if (TextUtils.isEmpty(value)) {
                 return;
             }
 
-            report.put("flag", log);
+            report.put("flag", value);
             report.put("idfa", "");
-            log = logMap.get("imei");
-            report.put("imei", TextUtils.isEmpty(log) ? "" : log);
+            value = logMap.get("imei");
+            report.put("imei", TextUtils.isEmpty(value) ? "" : value);
             report.put("gamechannel", this.getGameChannel());
             report.put("sdkchannel", this.getCurrChannel());
             report.put("ostype", "1");
@@ -356,17 +356,17 @@ public final class SDK {
             report.put("network", SDKTools.getNetType(this.context));
             report.put("gameid", this.getGameID());
             report.put("phonetype", TextUtils.isEmpty(SDKTools.getModel()) ? "" : SDKTools.getModel());
-            log = logMap.get("openid");
-            report.put("openid", TextUtils.isEmpty(log) ? "" : log);
-            log = logMap.get("account");
-            report.put("account", TextUtils.isEmpty(log) ? "" : log);
-            log = logMap.get("birth");
-            report.put("birth", TextUtils.isEmpty(log) ? "" : log);
-            log = logMap.get("extdata");
-            report.put("extdata", TextUtils.isEmpty(log) ? "" : log);
+            value = logMap.get("openid");
+            report.put("openid", TextUtils.isEmpty(value) ? "" : value);
+            value = logMap.get("account");
+            report.put("account", TextUtils.isEmpty(value) ? "" : value);
+            value = logMap.get("birth");
+            report.put("birth", TextUtils.isEmpty(value) ? "" : value);
+            value = logMap.get("extdata");
+            report.put("extdata", TextUtils.isEmpty(value) ? "" : value);
             // Read as "serverStatus" from the input but written as "serverstatus" in the report.
-            log = logMap.get("serverStatus");
-            report.put("serverstatus", TextUtils.isEmpty(log) ? "" : log);
+            value = logMap.get("serverStatus");
+            report.put("serverstatus", TextUtils.isEmpty(value) ? "" : value);
             // These order fields are copied as-is and may be null when absent. The optional fields
             // above are normalised to "" instead.
             report.put("orderId", logMap.get("orderId"));
