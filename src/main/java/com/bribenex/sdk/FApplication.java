@@ -27,14 +27,14 @@ public class FApplication extends Application {
         if (proxy.isSupported) {
             return (IApplicationListener) proxy.result;
         }
-        String metaData = SDKTools.getMetaData(this, "FApplication");
+        String metaData = SDKTools.getMetaData(this, PROXY_NAME);
         if (metaData == null || SDKTools.isNullOrEmpty(metaData)) {
             return null;
         }
         // Relative names get the package prefix, e.g. ".GameApp" becomes
         // "com.bribenex.sdk.GameApp".
         if (metaData.startsWith(".")) {
-            metaData = "com.bribenex.sdk" + metaData;
+            metaData = DEFAULT_PKG_NAME + metaData;
         }
         try {
             // The class needs an accessible no-arg constructor. A class that does not implement
@@ -57,10 +57,9 @@ public class FApplication extends Application {
         a_2.k(this);
         SDK.getInstance().initAllConfigs(base);
         Log.i(PROXY_NAME, "FApplication attachBaseContext");
-        IApplicationListener initProxyApplication = initProxyApplication();
-        this.listener = initProxyApplication;
-        if (initProxyApplication != null) {
-            initProxyApplication.onProxyAttachBaseContext(base);
+        this.listener = initProxyApplication();
+        if (this.listener != null) {
+            this.listener.onProxyAttachBaseContext(base);
         }
     }
 
