@@ -19,7 +19,7 @@ public final class HQLogReportListener implements ISDKLogListener {
     private static boolean IS_DEBUG = false;
 
     private static String URL = "";
-    private static HQLogReportListener mySendLogListener;
+    private static HQLogReportListener instance;
 
     private HQLogReportListener(String url) {
         // The URL is static, so constructing an instance sets the URL for all reporting.
@@ -33,17 +33,17 @@ public final class HQLogReportListener implements ISDKLogListener {
         return proxy.isSupported ? (HQLogReportListener) proxy.result : newInstance("");
     }
 
-    public static HQLogReportListener newInstance(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 227, new Class[]{String.class}, HQLogReportListener.class);
+    public static HQLogReportListener newInstance(String url) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 227, new Class[]{String.class}, HQLogReportListener.class);
         if (proxy.isSupported) {
             return (HQLogReportListener) proxy.result;
         }
         // Only the first call creates the instance and fixes the URL. Later url arguments are
         // ignored.
-        if (mySendLogListener == null) {
-            mySendLogListener = new HQLogReportListener(str);
+        if (instance == null) {
+            instance = new HQLogReportListener(url);
         }
-        return mySendLogListener;
+        return instance;
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.Map;
 public final class HQLogReportTask {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private HQSdkHttpTask sSdkHttpTask;
+    private HQSdkHttpTask httpTask;
 
     public static HQLogReportTask newInstance() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 232, new Class[0], HQLogReportTask.class);
@@ -30,14 +30,14 @@ public final class HQLogReportTask {
         }
         // Cancels this task's earlier request first, so each task has at most one request in
         // flight.
-        HQSdkHttpTask hQSdkHttpTask = this.sSdkHttpTask;
-        if (hQSdkHttpTask != null) {
-            hQSdkHttpTask.cancel(true);
+        HQSdkHttpTask previousTask = this.httpTask;
+        if (previousTask != null) {
+            previousTask.cancel(true);
         }
         HQLogReportListener.log("上报url", url);
-        HQSdkHttpTask hQSdkHttpTask2 = new HQSdkHttpTask();
-        this.sSdkHttpTask = hQSdkHttpTask2;
-        hQSdkHttpTask2.doPost(new HQSdkHttpListener() {
+        HQSdkHttpTask task = new HQSdkHttpTask();
+        this.httpTask = task;
+        task.doPost(new HQSdkHttpListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -49,14 +49,14 @@ public final class HQLogReportTask {
             }
 
             @Override
-            public void onResponse(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 234, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void onResponse(String response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 234, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // A non-empty response is always written with Log.d. An empty or null one only
                 // shows up in debug logging.
-                if (!TextUtils.isEmpty(str)) {
-                    Log.d("HQSDK", "send log response:" + str);
+                if (!TextUtils.isEmpty(response)) {
+                    Log.d("HQSDK", "send log response:" + response);
                     return;
                 }
                 HQLogReportListener.log("send log response = null");

@@ -10,7 +10,7 @@ public interface HQSdkHttpListener {
     void onCancelled();
 
     /**
-     * str may be null or empty.
+     * response may be null or empty.
      */
-    void onResponse(String str);
+    void onResponse(String response);
 }
