@@ -34,7 +34,7 @@ public final class BindResult {
      * Sets sid, type and the email and phone flags. bindId stays "" and the Facebook, Google and
      * Apple flags stay "0".
      */
-    public BindResult(String sid2, int type2, String hasEmail2, String hasPhone2) {
+    public BindResult(String sid, int type, String hasEmail, String hasPhone) {
         this.hasEmail = "0";
         this.bindId = "";
         this.hasPhone = "0";
@@ -42,16 +42,16 @@ public final class BindResult {
         this.hasGoogle = "0";
         this.hasApple = "0";
         this.isFirstBind = false;
-        this.sid = sid2;
-        this.type = type2;
-        this.hasEmail = hasEmail2;
-        this.hasPhone = hasPhone2;
+        this.sid = sid;
+        this.type = type;
+        this.hasEmail = hasEmail;
+        this.hasPhone = hasPhone;
     }
 
     /**
      * Every flag is taken as passed, so a null argument replaces the "0" default with null.
      */
-    public BindResult(String sid2, int type2, String hasEmail2, String bindId2, String hasPhone2, String hasFaceBook2, String hasGoogle2, String hasApple2) {
+    public BindResult(String sid, int type, String hasEmail, String bindId, String hasPhone, String hasFaceBook, String hasGoogle, String hasApple) {
         this.hasEmail = "0";
         this.bindId = "";
         this.hasPhone = "0";
@@ -59,20 +59,20 @@ public final class BindResult {
         this.hasGoogle = "0";
         this.hasApple = "0";
         this.isFirstBind = false;
-        this.sid = sid2;
-        this.type = type2;
-        this.hasEmail = hasEmail2;
-        this.bindId = bindId2;
-        this.hasPhone = hasPhone2;
-        this.hasFaceBook = hasFaceBook2;
-        this.hasGoogle = hasGoogle2;
-        this.hasApple = hasApple2;
+        this.sid = sid;
+        this.type = type;
+        this.hasEmail = hasEmail;
+        this.bindId = bindId;
+        this.hasPhone = hasPhone;
+        this.hasFaceBook = hasFaceBook;
+        this.hasGoogle = hasGoogle;
+        this.hasApple = hasApple;
     }
 
     /**
      * Only sid, type and bindId are set, so all has* flags remain "0".
      */
-    public BindResult(String sid2, int type2, String bindId2) {
+    public BindResult(String sid, int type, String bindId) {
         this.hasEmail = "0";
         this.bindId = "";
         this.hasPhone = "0";
@@ -80,89 +80,89 @@ public final class BindResult {
         this.hasGoogle = "0";
         this.hasApple = "0";
         this.isFirstBind = false;
-        this.sid = sid2;
-        this.type = type2;
-        this.bindId = bindId2;
+        this.sid = sid;
+        this.type = type;
+        this.bindId = bindId;
     }
 
     /**
      * The email and phone flags stay "0". bindId and the other three flags have no default here,
      * so a null argument stays null.
      */
-    public BindResult(String sid2, int type2, String bindId2, String hasFaceBook2, String hasGoogle2, String hasApple2) {
+    public BindResult(String sid, int type, String bindId, String hasFaceBook, String hasGoogle, String hasApple) {
         this.hasEmail = "0";
         this.hasPhone = "0";
         this.isFirstBind = false;
-        this.sid = sid2;
-        this.type = type2;
-        this.bindId = bindId2;
-        this.hasFaceBook = hasFaceBook2;
-        this.hasGoogle = hasGoogle2;
-        this.hasApple = hasApple2;
+        this.sid = sid;
+        this.type = type;
+        this.bindId = bindId;
+        this.hasFaceBook = hasFaceBook;
+        this.hasGoogle = hasGoogle;
+        this.hasApple = hasApple;
     }
 
     public String getSid() {
         return this.sid;
     }
 
-    public void setSid(String sid2) {
-        this.sid = sid2;
+    public void setSid(String sid) {
+        this.sid = sid;
     }
 
     public int getType() {
         return this.type;
     }
 
-    public void setType(int type2) {
-        this.type = type2;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public String getHasEmail() {
         return this.hasEmail;
     }
 
-    public void setHasEmail(String hasEmail2) {
-        this.hasEmail = hasEmail2;
+    public void setHasEmail(String hasEmail) {
+        this.hasEmail = hasEmail;
     }
 
     public String getBindId() {
         return this.bindId;
     }
 
-    public void setBindId(String bindId2) {
-        this.bindId = bindId2;
+    public void setBindId(String bindId) {
+        this.bindId = bindId;
     }
 
     public String getHasPhone() {
         return this.hasPhone;
     }
 
-    public void setHasPhone(String hasPhone2) {
-        this.hasPhone = hasPhone2;
+    public void setHasPhone(String hasPhone) {
+        this.hasPhone = hasPhone;
     }
 
     public String getHasFaceBook() {
         return this.hasFaceBook;
     }
 
-    public void setHasFaceBook(String hasFaceBook2) {
-        this.hasFaceBook = hasFaceBook2;
+    public void setHasFaceBook(String hasFaceBook) {
+        this.hasFaceBook = hasFaceBook;
     }
 
     public String getHasGoogle() {
         return this.hasGoogle;
     }
 
-    public void setHasGoogle(String hasGoogle2) {
-        this.hasGoogle = hasGoogle2;
+    public void setHasGoogle(String hasGoogle) {
+        this.hasGoogle = hasGoogle;
     }
 
     public String getHasApple() {
         return this.hasApple;
     }
 
-    public void setHasApple(String hasApple2) {
-        this.hasApple = hasApple2;
+    public void setHasApple(String hasApple) {
+        this.hasApple = hasApple;
     }
 
     /**
@@ -180,15 +180,15 @@ public final class BindResult {
         return this.gameToken;
     }
 
-    public void setGameToken(String gameToken2) {
-        this.gameToken = gameToken2;
+    public void setGameToken(String gameToken) {
+        this.gameToken = gameToken;
     }
 
     public String getAccountOpenid() {
         return this.accountOpenid;
     }
 
-    public void setAccountOpenid(String accountOpenid2) {
-        this.accountOpenid = accountOpenid2;
+    public void setAccountOpenid(String accountOpenid) {
+        this.accountOpenid = accountOpenid;
     }
 }

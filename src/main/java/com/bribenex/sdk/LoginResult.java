@@ -30,76 +30,76 @@ public final class LoginResult {
     /**
      * uid is left null and loginType stays 0, which matches none of the LoginType constants.
      */
-    public LoginResult(String sid2, String channel2, String expansion2, String accessToken2) {
+    public LoginResult(String sid, String channel, String expansion, String accessToken) {
         this.hasEmail = "0";
         this.account = "";
-        this.sid = sid2;
-        this.channel = channel2;
-        this.expansion = expansion2;
-        this.accessToken = accessToken2;
+        this.sid = sid;
+        this.channel = channel;
+        this.expansion = expansion;
+        this.accessToken = accessToken;
     }
 
     /**
      * There are no defaults here. Every field takes its argument as passed, so nulls stay null
      * rather than becoming "" or "0".
      */
-    public LoginResult(String sid2, String uid2, String channel2, String expansion2, String accessToken2, int loginType2, String hasEmail2, String account2) {
-        this.sid = sid2;
-        this.uid = uid2;
-        this.channel = channel2;
-        this.expansion = expansion2;
-        this.accessToken = accessToken2;
-        this.loginType = loginType2;
-        this.hasEmail = hasEmail2;
-        this.account = account2;
+    public LoginResult(String sid, String uid, String channel, String expansion, String accessToken, int loginType, String hasEmail, String account) {
+        this.sid = sid;
+        this.uid = uid;
+        this.channel = channel;
+        this.expansion = expansion;
+        this.accessToken = accessToken;
+        this.loginType = loginType;
+        this.hasEmail = hasEmail;
+        this.account = account;
     }
 
     public String getExpansion() {
         return this.expansion;
     }
 
-    public void setExpansion(String expansion2) {
-        this.expansion = expansion2;
+    public void setExpansion(String expansion) {
+        this.expansion = expansion;
     }
 
     public String getChannel() {
         return this.channel;
     }
 
-    public void setChannel(String channel2) {
-        this.channel = channel2;
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 
     public String getSid() {
         return this.sid;
     }
 
-    public void setSid(String sid2) {
-        this.sid = sid2;
+    public void setSid(String sid) {
+        this.sid = sid;
     }
 
     public String getUid() {
         return this.uid;
     }
 
-    public void setUid(String uid2) {
-        this.uid = uid2;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
     public String getAccessToken() {
         return this.accessToken;
     }
 
-    public void setAccessToken(String accessToken2) {
-        this.accessToken = accessToken2;
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
     }
 
     public int getLoginType() {
         return this.loginType;
     }
 
-    public void setLoginType(int loginType2) {
-        this.loginType = loginType2;
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
     }
 
     /**
@@ -109,15 +109,15 @@ public final class LoginResult {
         return this.hasEmail;
     }
 
-    public void setHasEmail(String hasEmail2) {
-        this.hasEmail = hasEmail2;
+    public void setHasEmail(String hasEmail) {
+        this.hasEmail = hasEmail;
     }
 
     public String getAccount() {
         return this.account;
     }
 
-    public void setAccount(String account2) {
-        this.account = account2;
+    public void setAccount(String account) {
+        this.account = account;
     }
 }
