@@ -26,7 +26,7 @@ public class SDKConfigData {
         this();
         if (configData != null) {
             for (String key : configData.keySet()) {
-                put(key, (String) configData.get(key));
+                put(key, configData.get(key));
             }
         }
     }
@@ -66,12 +66,12 @@ public class SDKConfigData {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        String str = getString(key);
-        if (str == null) {
+        String value = getString(key);
+        if (value == null) {
             return null;
         }
         // Malformed or padded text throws NumberFormatException, e.g. "1.5" or " 5".
-        return Integer.valueOf(Integer.parseInt(str));
+        return Integer.valueOf(Integer.parseInt(value));
     }
 
     public Float getFloat(String key) {
@@ -79,13 +79,13 @@ public class SDKConfigData {
         if (proxy.isSupported) {
             return (Float) proxy.result;
         }
-        String str = getString(key);
-        if (str == null) {
+        String value = getString(key);
+        if (value == null) {
             return null;
         }
         // Unlike the integer getters, surrounding whitespace is accepted here, and "1e3" parses to
         // 1000.0.
-        return Float.valueOf(Float.parseFloat(str));
+        return Float.valueOf(Float.parseFloat(value));
     }
 
     public Double getDouble(String key) {
@@ -93,11 +93,11 @@ public class SDKConfigData {
         if (proxy.isSupported) {
             return (Double) proxy.result;
         }
-        String str = getString(key);
-        if (str == null) {
+        String value = getString(key);
+        if (value == null) {
             return null;
         }
-        return Double.valueOf(Double.parseDouble(str));
+        return Double.valueOf(Double.parseDouble(value));
     }
 
     public Long getLong(String key) {
@@ -105,11 +105,11 @@ public class SDKConfigData {
         if (proxy.isSupported) {
             return (Long) proxy.result;
         }
-        String str = getString(key);
-        if (str == null) {
+        String value = getString(key);
+        if (value == null) {
             return null;
         }
-        return Long.valueOf(Long.parseLong(str));
+        return Long.valueOf(Long.parseLong(value));
     }
 
     public Boolean getBoolean(String key) {
@@ -117,13 +117,13 @@ public class SDKConfigData {
         if (proxy.isSupported) {
             return (Boolean) proxy.result;
         }
-        String str = getString(key);
-        if (str == null) {
+        String value = getString(key);
+        if (value == null) {
             return null;
         }
         // This never throws. Only "true", in any letter case, gives true, so "yes" or "1" read as
         // false.
-        return Boolean.valueOf(Boolean.parseBoolean(str));
+        return Boolean.valueOf(Boolean.parseBoolean(value));
     }
 
     public Short getShort(String key) {
@@ -131,12 +131,12 @@ public class SDKConfigData {
         if (proxy.isSupported) {
             return (Short) proxy.result;
         }
-        String str = getString(key);
-        if (str == null) {
+        String value = getString(key);
+        if (value == null) {
             return null;
         }
         // Values outside -32768..32767, e.g. "40000", throw NumberFormatException.
-        return Short.valueOf(Short.parseShort(str));
+        return Short.valueOf(Short.parseShort(value));
     }
 
     public Byte getByte(String key) {
@@ -144,12 +144,12 @@ public class SDKConfigData {
         if (proxy.isSupported) {
             return (Byte) proxy.result;
         }
-        String str = getString(key);
-        if (str == null) {
+        String value = getString(key);
+        if (value == null) {
             return null;
         }
         // Values outside -128..127, e.g. "200", throw NumberFormatException.
-        return Byte.valueOf(Byte.parseByte(str));
+        return Byte.valueOf(Byte.parseByte(value));
     }
 
     /**
