@@ -225,7 +225,7 @@ public class FSDKListener implements ISDKListener {
     }
 
     @Override
-    public void payProductDetails(int retStatus, List<com.bribenex.sdk.pay.PayResult> list) {
+    public void payProductDetails(int retStatus, List<PayResult> list) {
         Log.i("FSDKListener", "[JAVA:payProductDetails] --retStatus:" + retStatus);
         // The list is only read when retStatus is 0, so it must be non-null in that case.
         if (retStatus == 0) {
