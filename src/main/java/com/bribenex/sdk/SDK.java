@@ -67,7 +67,7 @@ public final class SDK {
          * why the lint warning is suppressed.
          */
         @SuppressLint("StaticFieldLeak")
-        private final static SDK txsdk = new SDK();
+        private final static SDK INSTANCE = new SDK();
 
         private Instance() {
         }
@@ -80,7 +80,7 @@ public final class SDK {
             return (SDK) proxy.result;
         }
 
-        return Instance.txsdk;
+        return Instance.INSTANCE;
     }
 
     /**
@@ -336,37 +336,36 @@ public final class SDK {
         if (!PatchProxy.proxy(new Object[]{logMap}, this, changeQuickRedirect, false, 37, new Class[]{Map.class}, Void.TYPE).isSupported && this.logListener != null) {
             Map<String, String> report = new HashMap();
             report.put("time", SDKTools.getTime());
-            String log = logMap.get("flag");
+            String value = logMap.get("flag");
             // A pay report without a flag is dropped entirely; nothing reaches the log listener.
-            if (TextUtils.isEmpty(log)) {
+            if (TextUtils.isEmpty(value)) {
                 return;
             }
 
-            report.put("flag", log);
+            report.put("flag", value);
             report.put("idfa", "");
-            log = logMap.get("imei");
-            report.put("imei", TextUtils.isEmpty(log) ? "" : log);
+            value = logMap.get("imei");
+            report.put("imei", TextUtils.isEmpty(value) ? "" : value);
             report.put("gamechannel", this.getGameChannel());
             report.put("sdkchannel", this.getCurrChannel());
             report.put("ostype", "1");
             report.put("deviceid", this.getGameDeviceId());
-            // Same value as SDK_VERSION; keep the two in step.
-            report.put("version", "1.0.8");
+            report.put("version", SDK_VERSION);
             report.put("gameversion", this.getGameVersion());
             report.put("network", SDKTools.getNetType(this.context));
             report.put("gameid", this.getGameID());
             report.put("phonetype", TextUtils.isEmpty(SDKTools.getModel()) ? "" : SDKTools.getModel());
-            log = logMap.get("openid");
-            report.put("openid", TextUtils.isEmpty(log) ? "" : log);
-            log = logMap.get("account");
-            report.put("account", TextUtils.isEmpty(log) ? "" : log);
-            log = logMap.get("birth");
-            report.put("birth", TextUtils.isEmpty(log) ? "" : log);
-            log = logMap.get("extdata");
-            report.put("extdata", TextUtils.isEmpty(log) ? "" : log);
+            value = logMap.get("openid");
+            report.put("openid", TextUtils.isEmpty(value) ? "" : value);
+            value = logMap.get("account");
+            report.put("account", TextUtils.isEmpty(value) ? "" : value);
+            value = logMap.get("birth");
+            report.put("birth", TextUtils.isEmpty(value) ? "" : value);
+            value = logMap.get("extdata");
+            report.put("extdata", TextUtils.isEmpty(value) ? "" : value);
             // Read as "serverStatus" from the input but written as "serverstatus" in the report.
-            log = logMap.get("serverStatus");
-            report.put("serverstatus", TextUtils.isEmpty(log) ? "" : log);
+            value = logMap.get("serverStatus");
+            report.put("serverstatus", TextUtils.isEmpty(value) ? "" : value);
             // These order fields are copied as-is and may be null when absent. The optional fields
             // above are normalised to "" instead.
             report.put("orderId", logMap.get("orderId"));
@@ -414,11 +413,11 @@ public final class SDK {
     /**
      * 绑定账号
      */
-    public void onBindAccountResult(int uid, Map<String, String> map) {
-        if (!PatchProxy.proxy(new Object[]{uid, map}, this, changeQuickRedirect, false, 69, new Class[]{Integer.TYPE, Map.class}, Void.TYPE).isSupported) {
-            Log.d("SDKFinal", "onBindAccountResult code:" + uid);
+    public void onBindAccountResult(int code, Map<String, String> map) {
+        if (!PatchProxy.proxy(new Object[]{code, map}, this, changeQuickRedirect, false, 69, new Class[]{Integer.TYPE, Map.class}, Void.TYPE).isSupported) {
+            Log.d("SDKFinal", "onBindAccountResult code:" + code);
             if (this.listener != null) {
-                this.listener.onQueryAccountListResult(uid, map);
+                this.listener.onQueryAccountListResult(code, map);
             }
 
         }
@@ -427,11 +426,11 @@ public final class SDK {
     /**
      * 注销操作
      */
-    public void onDeleteAccountResult(int type, String msg) {
-        if (!PatchProxy.proxy(new Object[]{type, msg}, this, changeQuickRedirect, false, 71, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-            Log.d("SDKFinal", "onDeleteAccountResult code:" + type + ";msg:" + msg);
+    public void onDeleteAccountResult(int code, String msg) {
+        if (!PatchProxy.proxy(new Object[]{code, msg}, this, changeQuickRedirect, false, 71, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            Log.d("SDKFinal", "onDeleteAccountResult code:" + code + ";msg:" + msg);
             if (this.listener != null) {
-                this.listener.onDeleteAccountResult(type, msg);
+                this.listener.onDeleteAccountResult(code, msg);
             }
 
         }
@@ -453,11 +452,11 @@ public final class SDK {
     /**
      * 关联操作
      */
-    public void onBindResult(int type, String msg, BindResult bindResult) {
-        if (!PatchProxy.proxy(new Object[]{type, msg, bindResult}, this, changeQuickRedirect, false, 70, new Class[]{Integer.TYPE, String.class, BindResult.class}, Void.TYPE).isSupported) {
-            Log.d("SDKFinal", "onBindResult code:" + type + ";msg:" + msg);
+    public void onBindResult(int code, String msg, BindResult bindResult) {
+        if (!PatchProxy.proxy(new Object[]{code, msg, bindResult}, this, changeQuickRedirect, false, 70, new Class[]{Integer.TYPE, String.class, BindResult.class}, Void.TYPE).isSupported) {
+            Log.d("SDKFinal", "onBindResult code:" + code + ";msg:" + msg);
             if (this.listener != null) {
-                this.listener.onBindResult(type, msg, bindResult);
+                this.listener.onBindResult(code, msg, bindResult);
             }
 
         }
@@ -466,11 +465,11 @@ public final class SDK {
     /**
      * 解除关联
      */
-    public void onUnBindResult(int type, String msg) {
-        if (!PatchProxy.proxy(new Object[]{type, msg}, this, changeQuickRedirect, false, 68, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-            Log.d("SDKFinal", "onUnBindResult code:" + type + ";msg:" + msg);
+    public void onUnBindResult(int code, String msg) {
+        if (!PatchProxy.proxy(new Object[]{code, msg}, this, changeQuickRedirect, false, 68, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            Log.d("SDKFinal", "onUnBindResult code:" + code + ";msg:" + msg);
             if (this.listener != null) {
-                this.listener.onUnBindResult(type, msg);
+                this.listener.onUnBindResult(code, msg);
             }
 
         }
@@ -738,21 +737,21 @@ public final class SDK {
      * call replaces the previous listener, and passing null silences the callbacks that check for
      * it.
      */
-    public void setSDKListener(ISDKListener placeHolderListener) {
-        this.listener = placeHolderListener;
+    public void setSDKListener(ISDKListener listener) {
+        this.listener = listener;
     }
 
-    public void setLogListener(ISDKLogListener placeHolderListener) {
-        this.logListener = placeHolderListener;
+    public void setLogListener(ISDKLogListener logListener) {
+        this.logListener = logListener;
     }
 
-    public void setSDKAndLogListener(ISDKListener placeHolderListener1, ISDKLogListener placeHolderListener2) {
-        this.listener = placeHolderListener1;
-        this.logListener = placeHolderListener2;
+    public void setSDKAndLogListener(ISDKListener listener, ISDKLogListener logListener) {
+        this.listener = listener;
+        this.logListener = logListener;
     }
 
-    public void setActivityCallback(IActivityListener placeHolderListener) {
-        this.activityCallback = placeHolderListener;
+    public void setActivityCallback(IActivityListener activityCallback) {
+        this.activityCallback = activityCallback;
     }
 
     public void setSDKLanguage(Locale language) {
@@ -831,8 +830,7 @@ public final class SDK {
             }
 
             params.put("osType", "android");
-            // Same value as SDK_VERSION; keep the two in step.
-            params.put("version", "1.0.8");
+            params.put("version", SDK_VERSION);
             params.put("network", SDKTools.getNetType(this.context));
             // The model string is read twice; an empty or null model becomes "".
             params.put("deviceName", TextUtils.isEmpty(SDKTools.getModel()) ? "" : SDKTools.getModel());
